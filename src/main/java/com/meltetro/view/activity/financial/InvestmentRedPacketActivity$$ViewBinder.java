@@ -1,0 +1,30 @@
+package com.meltetro.view.activity.financial;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.meltetro.R;
+
+public class InvestmentRedPacketActivity$$ViewBinder<T extends com.meltetro.view.activity.financial.InvestmentRedPacketActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.status_view, "field 'statusView'");
+    target.statusView = finder.castView(view, R.id.status_view, "field 'statusView'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.refresh, "field 'mRefresh'");
+    target.mRefresh = finder.castView(view, R.id.refresh, "field 'mRefresh'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.statusView = null;
+    target.mRecyclerView = null;
+    target.mRefresh = null;
+    target.title = null;
+  }
+}

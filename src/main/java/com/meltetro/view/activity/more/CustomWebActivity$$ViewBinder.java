@@ -1,0 +1,24 @@
+package com.meltetro.view.activity.more;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.meltetro.R;
+import com.meltetro.view.view.TitleView;
+
+public class CustomWebActivity$$ViewBinder<T extends CustomWebActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.llCustom, "field 'mLlCustom'");
+    target.mLlCustom = finder.castView(view, R.id.llCustom, "field 'mLlCustom'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mTitle = null;
+    target.mLlCustom = null;
+  }
+}
