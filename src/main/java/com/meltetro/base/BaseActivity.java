@@ -10,6 +10,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.selvenor.global.AbActivityManager;
 import com.selvenor.views.swipetoloadlayout.base.SwipeToLoadLayout;
 import com.meltetro.view.view.TitleView;
 
@@ -35,6 +36,13 @@ public class BaseActivity extends AppCompatActivity {
 
         self = this;
         context = this;
+        AbActivityManager.getInstance().addActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        AbActivityManager.getInstance().removeActivity(this);
+        super.onDestroy();
     }
 
     protected void setupTitle(TitleView titleView, String t) {

@@ -11,8 +11,18 @@ import com.selvenor.utils.session.SharedPreferencesSession;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.cookie.store.MemoryCookieStore;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -53,6 +63,26 @@ public class ZYApplication extends Application {
                 .setConnectTimeout(TIMEOUT_MS)//全局的连接超时时间
                 .setReadTimeOut(TIMEOUT_MS)//全局的读取超时时间
                 .setWriteTimeOut(TIMEOUT_MS);//全局的写入超时时间
+
+        // The setting meltetro.server (e.g. http://127.0.0.1:8089/) sends the requests and images meant for
+        // the app's server to that server instead.
+        final HttpUrl server = HttpUrl.parse(System.getProperty("meltetro.server", ""));
+        if (server != null) {
+            final String host = HttpUrl.parse(ApiUrls.baseUrl).host();
+            OkHttpUtils.getInstance().addInterceptor(new Interceptor() {
+                @Override
+                public Response intercept(Chain chain) throws IOException {
+                    Request request = chain.request();
+                    if (request.url().host().equals(host)) {
+                        request = request.newBuilder().url(request.url().newBuilder()
+                                .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build();
+                    }
+                    return chain.proceed(request);
+                }
+            });
+            Glide.get(this).register(GlideUrl.class, InputStream.class,
+                    new OkHttpUrlLoader.Factory(OkHttpUtils.getInstance().getOkHttpClient()));
+        }
     }
 
     private void initCrashReport() {
