@@ -465,7 +465,7 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Log.e(TAG, HtmlFormUtil.makePostHTML(data.optString("interfaceAddress"), map));
+                Log.e(tag, HtmlFormUtil.makePostHTML(data.optString("interfaceAddress"), map));
                 startActivity(intent);
             }
 

@@ -99,9 +99,9 @@ public class WebViewActivity  extends BaseActivity {
         }
         // 合同通过 Google 文档查看器打开
         if (!AbStrUtil.isEmpty(contract) && "contract".equals(contract)) {
-            mWebView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + url, HttpUtils.getInstance().headersMap);
+            mWebView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + url, HttpUtils.buildHeaders().headersMap);
         } else {
-            mWebView.loadUrl(url, HttpUtils.getInstance().headersMap);
+            mWebView.loadUrl(url, HttpUtils.buildHeaders().headersMap);
         }
 
         // 长按

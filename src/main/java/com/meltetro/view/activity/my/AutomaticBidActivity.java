@@ -129,7 +129,7 @@ public class AutomaticBidActivity extends BaseActivity {
         recyclerLimit.setLayoutManager(manager);
         recyclerLimit.setAdapter(periodAdapter);
         //默认选中期限不限
-        periodAdapter.setSelection(0);
+        periodAdapter.selectPosition(0);
         recyclerLimit.addOnItemTouchListener(new RecyclerOnItemClickListener(recyclerLimit) {
             @Override
             public void OnItemClickListener(final RecyclerView.ViewHolder vh) {
@@ -148,7 +148,7 @@ public class AutomaticBidActivity extends BaseActivity {
                     } else {
                         llTimeLimit.setVisibility(View.GONE);
                     }
-                    periodAdapter.setSelection(vh.getAdapterPosition());
+                    periodAdapter.selectPosition(vh.getAdapterPosition());
                 }
             }
         });
@@ -180,8 +180,8 @@ public class AutomaticBidActivity extends BaseActivity {
                         String periodTypeStr = jsonObject.optString("periodType");
                         if (!AbStrUtil.isEmpty(periodTypeStr)) {
                             int periodType = Integer.parseInt(periodTypeStr);
-                            periodAdapter.setSelection(periodType);
-                            Log.e(AutomaticBidActivity.this.TAG, "选择标期限===" + periodType);
+                            periodAdapter.selectPosition(periodType);
+                            Log.e(AutomaticBidActivity.this.tag, "选择标期限===" + periodType);
                             int periodBegin = jsonObject.optInt("periodBegin");
                             if (periodType == 0) {
                                 llTimeLimit.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class AutomaticBidActivity extends BaseActivity {
 
 
                         String borrowTypeStr = jsonObject.optString("borrowType");
-                        borrowTypeAdapter.setSelection(Integer.parseInt(borrowTypeStr));
+                        borrowTypeAdapter.selectPosition(Integer.parseInt(borrowTypeStr));
 
                         String repayTypeStr = jsonObject.optString("repayType");
                         if ("1".equals(repayTypeStr)) {
@@ -237,8 +237,8 @@ public class AutomaticBidActivity extends BaseActivity {
                         }
 
                         repayType = 0;                                      //还款方式
-                        borrowTypeAdapter.setSelection(0);
-                        periodAdapter.setSelection(0);
+                        borrowTypeAdapter.selectPosition(0);
+                        periodAdapter.selectPosition(0);
                         etBalance.setHint("请输入投资金额");
                         etBalance.setText("");
                         etBalance.setEnabled(true);

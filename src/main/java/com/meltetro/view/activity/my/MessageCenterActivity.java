@@ -72,7 +72,7 @@ public class MessageCenterActivity extends BaseActivity implements OnLoadMoreLis
 
         adapter.setListener(new MessageCenterAdapter.OnMessageClickListener() {
             @Override
-            public void onMessageClick(View v, int position) {
+            public void onItemClick(View v, int position) {
                 markMessageRead(adapter.messages.get(position).getMessageId(), position);
             }
         });

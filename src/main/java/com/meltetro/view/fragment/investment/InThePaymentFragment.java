@@ -120,8 +120,8 @@ public class InThePaymentFragment extends BaseFragment implements OnLoadMoreList
 
         HttpUtils.postWithTag("http://203.0.113.10/appBorrow/userBorrowPage.app", tag, params, new ResponseCallback(getActivity()) {
             @Override
-            public void onAfter(@Nullable JSONObject jsonObject, @Nullable Exception e) {
-                handleAfter(jsonObject,e);
+            public void onAfter(@Nullable Object jsonObject, @Nullable Exception e) {
+                handleAfter((JSONObject) jsonObject,e);
             }
 
             @Override
@@ -262,7 +262,7 @@ public class InThePaymentFragment extends BaseFragment implements OnLoadMoreList
     private void downloadFile(String url,final File dir,final String fileName){
         HttpUtils.download(url, new FileCallback(dir.getAbsolutePath(), fileName) {
             @Override
-            public void onSuccess(Object o, Call call, Response response) {
+            public void onSuccess(File o, Call call, Response response) {
                 onDownloaded((File) o,call,response);
             }
 

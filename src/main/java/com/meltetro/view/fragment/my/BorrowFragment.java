@@ -294,7 +294,7 @@ public class BorrowFragment extends BaseFragment implements OnRefreshListener, O
     private void startDownload(String url, File dir, String fileName) {
         HttpUtils.download(url, new FileCallback(dir.getAbsolutePath(), fileName) {
             @Override
-            public void onSuccess(Object o, Call call, Response response) {
+            public void onSuccess(File o, Call call, Response response) {
                 handleDownloaded((File) o, call, response);
             }
 

@@ -91,7 +91,7 @@ public class AssignmentFragment extends BaseFragment implements OnLoadMoreListen
             public void onDataReceived(JSONObject jsonObject, String code, String message) {
                 if (code.equals("0")) {
                     if (isRefresh) {
-                        assignmentAdapter.clearData();
+                        assignmentAdapter.clearAssignments();
                     }
                     currentPage = jsonObject.optInt("currentPage");
                     totalPage = jsonObject.optInt("totalPage");
@@ -100,7 +100,7 @@ public class AssignmentFragment extends BaseFragment implements OnLoadMoreListen
                     });
 
                     if (assignments != null && assignments.size() > 0) {
-                        assignmentAdapter.addData(assignments);
+                        assignmentAdapter.addAssignments(assignments);
                     }
                 } else {
                     Tools.showTextToast(getActivity(), message);

@@ -29,7 +29,7 @@ import com.selvenor.utils.qrcode.RGBLuminanceSource;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.Result;
-import com.google.zxing.common.i;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.lzy.okhttputils.model.HttpParams;
 import com.meltetro.R;
@@ -199,7 +199,7 @@ public class InviteCodeFragment extends BaseFragment {
         Map<DecodeHintType, String> hints = new Hashtable<>();
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         RGBLuminanceSource source = new RGBLuminanceSource(bmp);
-        BinaryBitmap binaryBitmap = new BinaryBitmap(new i(source));
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
         //二维码图片矩阵解码
         QRCodeReader qrCodeReader = new QRCodeReader();
         Result result = null;

@@ -124,9 +124,9 @@ public class InviteRecordFragment extends BaseFragment {
                     if (records != null && records.size() > 0) {
                         mStatusView.showContent();
                         if (isRefreshing) {
-                            recordAdapter.clearData();
+                            recordAdapter.clearRecords();
                         }
-                        recordAdapter.addData(records);
+                        recordAdapter.addRecords(records);
                     } else {
                         mStatusView.showEmpty();
                     }
