@@ -66,6 +66,11 @@ public class MyRedPacketAdapter extends RecyclerView.Adapter<MyRedPacketAdapter.
     }
 
     @Override
+    public int getItemCount() {
+        return packets.size();
+    }
+
+    @Override
     public MyRedPacketAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_red_packed_list, parent, false);
         return new ViewHolder(v);

@@ -110,10 +110,10 @@ public class RegularFinancialFragment extends BaseFragment {
                 if (vh.getLayoutPosition() >= adapter.getHeaderLayoutCount()) {
                     Intent intent = new Intent(getActivity(), InvestmentDetailActivity.class);
 					intent.putExtra("tag", tag4);
-                    intent.putExtra("borrowEid", adapter.getData().get(vh
-									   .getAdapterPosition() - adapter.getHeaderLayoutCount()).getBorrowEid());
-					intent.putExtra("title", adapter.getData().get(vh
-									   .getAdapterPosition() - adapter.getHeaderLayoutCount()).getBorrowTitle());
+                    intent.putExtra("borrowEid", ((Financial) adapter.getData().get(vh
+									   .getAdapterPosition() - adapter.getHeaderLayoutCount())).getBorrowEid());
+					intent.putExtra("title", ((Financial) adapter.getData().get(vh
+									   .getAdapterPosition() - adapter.getHeaderLayoutCount())).getBorrowTitle());
                     startActivity(intent);
                 }
             }

@@ -95,10 +95,10 @@ public class StableFinancialFragment extends BaseFragment {
 			public void OnItemClickListener(RecyclerView.ViewHolder vh) {
 				if (vh.getLayoutPosition() >= adapter.getHeaderLayoutCount()) {
 					Intent intent = new Intent(getActivity(), InvestmentDetailActivity.class);
-					intent.putExtra("borrowEid", adapter.getData().get(vh
-									   .getAdapterPosition() - adapter.getHeaderLayoutCount()).getBorrowEid());
-					intent.putExtra("title", adapter.getData().get(vh
-									   .getAdapterPosition() - adapter.getHeaderLayoutCount()).getBorrowTitle());
+					intent.putExtra("borrowEid", ((Financial) adapter.getData().get(vh
+									   .getAdapterPosition() - adapter.getHeaderLayoutCount())).getBorrowEid());
+					intent.putExtra("title", ((Financial) adapter.getData().get(vh
+									   .getAdapterPosition() - adapter.getHeaderLayoutCount())).getBorrowTitle());
 					startActivity(intent);
 				}
 			}

@@ -1,0 +1,5 @@
+package com.selvenor.views.banner.listener;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,5 @@
+package com.selvenor.views.swipetoloadlayout;
+
+public enum SwipeRefreshLayoutDirection {
+    TOP, BOTTOM, BOTH
+}

@@ -1,0 +1,5 @@
+package com.selvenor.views.swipetoloadlayout.base;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}
