@@ -64,25 +64,23 @@ public class ZYApplication extends Application {
                 .setReadTimeOut(TIMEOUT_MS)//全局的读取超时时间
                 .setWriteTimeOut(TIMEOUT_MS);//全局的写入超时时间
 
-        // The setting meltetro.server (e.g. http://127.0.0.1:8089/) sends the requests and images meant for
-        // the app's server to that server instead.
-        final HttpUrl server = HttpUrl.parse(System.getProperty("meltetro.server", ""));
-        if (server != null) {
-            final String host = HttpUrl.parse(ApiUrls.baseUrl).host();
-            OkHttpUtils.getInstance().addInterceptor(new Interceptor() {
-                @Override
-                public Response intercept(Chain chain) throws IOException {
-                    Request request = chain.request();
-                    if (request.url().host().equals(host)) {
-                        request = request.newBuilder().url(request.url().newBuilder()
-                                .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build();
-                    }
-                    return chain.proceed(request);
+        // The setting meltetro.server (e.g. http://127.0.0.1:8089/), read at each request, sends the requests and
+        // images meant for the app's server to that server instead.
+        final String host = HttpUrl.parse(ApiUrls.baseUrl).host();
+        OkHttpUtils.getInstance().addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                HttpUrl server = HttpUrl.parse(System.getProperty("meltetro.server", ""));
+                if (server != null && request.url().host().equals(host)) {
+                    request = request.newBuilder().url(request.url().newBuilder()
+                            .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build();
                 }
-            });
-            Glide.get(this).register(GlideUrl.class, InputStream.class,
-                    new OkHttpUrlLoader.Factory(OkHttpUtils.getInstance().getOkHttpClient()));
-        }
+                return chain.proceed(request);
+            }
+        });
+        Glide.get(this).register(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(OkHttpUtils.getInstance().getOkHttpClient()));
     }
 
     private void initCrashReport() {
