@@ -2,8 +2,12 @@ package com.meltetro;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.meltetro.base.ZYApplication;
@@ -12,6 +16,7 @@ import com.selvenor.utils.Tools;
 import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -34,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the job tests share: the stub server the app is pointed at, users made on it, and waiting for answers. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealSleepShadow.class)
 public abstract class JobSupport {
     public static final String PASSWORD = "abc12345";
     protected static final StubServer server = startServer();
@@ -57,6 +63,11 @@ public abstract class JobSupport {
 
     /** Registers a user on the server over plain HTTP (SMS code, regist, and the escrow account if asked). */
     protected static String newUser(boolean escrow) throws Exception {
+        return newUser(escrow, "");
+    }
+
+    /** The same, registered with an inviter's code or phone. */
+    protected static String newUser(boolean escrow, String inviteUserId) throws Exception {
         String phone = newPhone();
         OkHttpClient http = new OkHttpClient.Builder().cookieJar(new CookieJar() {
             final List<Cookie> cookies = new ArrayList<>();
@@ -74,7 +85,7 @@ public abstract class JobSupport {
         call(http, "appUser/sendSmsCode.app", "userPhone", phone);
         String password = Tools.getEncryptPassword(PASSWORD);
         call(http, "appUser/regist.app", "userPhone", phone, "phoneCode", server.smsCode(phone),
-                "userPassword", password, "userPassword2", password, "accountType", "", "inviteUserId", "");
+                "userPassword", password, "userPassword2", password, "accountType", "", "inviteUserId", inviteUserId);
         if (escrow) call(http, "appUser/registTpos.app");
         return phone;
     }
@@ -130,6 +141,13 @@ public abstract class JobSupport {
         return out.toString();
     }
 
+    /** The texts a view and its children show, one per line. */
+    protected static String viewText(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
     private static void collect(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -143,5 +161,55 @@ public abstract class JobSupport {
     /** The activity the given one started last, or null. */
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Types the text into the screen's field with the given id. */
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the screen's view with the given id (then idles: ButterKnife takes no click until a post has run). */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the list's row at the position (a down and up at its centre, as a RecyclerOnItemClickListener reads them). */
+    protected static void tapRow(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until the activity starts another one and returns its intent. */
+    protected static Intent waitForStart(Activity activity) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted(activity)) != null);
+        return next[0];
+    }
+
+    /** Turns the wheels of the picker shown over the screen to the values (as a scroll would) and taps 确定. */
+    protected static void pick(Activity activity, int... values) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        List<View> views = new ArrayList<>();
+        pickerViews(content.getChildAt(content.getChildCount() - 1), views);
+        for (int i = 0; i < values.length; i++) {
+            NumberPicker wheel = (NumberPicker) views.get(i + 1);
+            int old = wheel.getValue();
+            wheel.setValue(values[i]);
+            NumberPicker.OnValueChangeListener listener = shadowOf(wheel).getOnValueChangeListener();
+            if (listener != null) listener.onValueChange(wheel, old, values[i]);
+        }
+        views.get(0).performClick();
+    }
+
+    private static void pickerViews(View view, List<View> out) {
+        if (view instanceof NumberPicker) out.add(view);
+        else if (view instanceof TextView && "确定".equals(((TextView) view).getText().toString())) out.add(0, view);
+        else if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) pickerViews(((ViewGroup) view).getChildAt(i), out);
     }
 }

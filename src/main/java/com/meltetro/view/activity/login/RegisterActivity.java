@@ -138,6 +138,7 @@ public class RegisterActivity extends BaseActivity {
         }
     };
     private void startCountdown(){
+        countdownSeconds=60;
         countdownHandler.sendEmptyMessage(1);
     }
 
