@@ -497,7 +497,7 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null) {
+        if (data != null || requestCode == 102) {
             if (requestCode == 100) {
                 rateCouponUserId = data.getStringExtra("rateCouponUserId");
                 tvSelectCoupon.setText(data.getStringExtra("money") + "%");

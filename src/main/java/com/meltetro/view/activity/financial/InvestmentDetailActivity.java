@@ -224,6 +224,7 @@ public class InvestmentDetailActivity extends BaseActivity implements PullRefres
         if (v.equals(btConfirm)) {
             //投资
             intent.setClass(this, InvestmentActivity.class);
+            intent.putExtra("eid", borrowEid);
             if (financialDetail != null) {
                 intent.putExtra("financialDetail", financialDetail);
             }

@@ -115,6 +115,7 @@ public class RegularFinancialDetailActivity extends BaseActivity {
             if (financialDetail != null) {
                 intent.putExtra("financialDetail", financialDetail);
             }
+            intent.putExtra("eid", borrowId);
         } else if (view.equals(tvProductIntroduce)) {
             return;
         } else if (view.equals(tvSafetyGuarantee)) {

@@ -77,6 +77,7 @@ public class RegularFinancialFragment extends BaseFragment {
 	private class RegularRefreshReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			pageNum = 1; refreshing = true;
 			requestData();
 		}
 	}
@@ -224,7 +225,7 @@ public class RegularFinancialFragment extends BaseFragment {
 			public void onLoadMore() {
 				refreshing = false;
 				pageNum++;
-				if (pageNum < totalPage) {
+				if (pageNum <= totalPage) {
 					requestData();
 				} else {
 					refresh.setLoadingMore(false);

@@ -61,6 +61,7 @@ public class StableFinancialFragment extends BaseFragment {
 	private class StableRefreshReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			pageNum = 1; refreshing = true;
 			requestData();
 		}
 	}
@@ -208,7 +209,7 @@ public class StableFinancialFragment extends BaseFragment {
 			public void onLoadMore() {
 				refreshing = false;
 				pageNum++;
-				if (pageNum < totalPage) {
+				if (pageNum <= totalPage) {
 					requestData();
 				} else {
 					refresh.setLoadingMore(false);
