@@ -414,9 +414,8 @@ public class CurrentFinancialFragment extends BaseFragment implements SwipeRefre
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    SystemClock.sleep(1000);
-
                 }
+                SystemClock.sleep(1000);
             }
         }
     };
