@@ -71,6 +71,8 @@ public class Store {
     public final List<Tender> tenders = new ArrayList<>();
     public final List<User> users = new ArrayList<>();
     public BigDecimal demandSurplus;
+    /** The version getAppVersion offers; isUpdate is "1" while it is newer than the one the app ships with (version.shipped). */
+    public String appVersion;
     final Map<String, User> tokens = new HashMap<>(), sessions = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Set<String> images = new HashSet<>();
@@ -86,6 +88,7 @@ public class Store {
         }
         demand = data.getAsJsonObject("demand");
         demandSurplus = new BigDecimal(s(demand, "surplusSum"));
+        appVersion = s(data.getAsJsonObject("version"), "version");
         products = gson.fromJson(data.get("products"), new TypeToken<List<Product>>() {
         }.getType());
         for (Product x : products) {
@@ -181,7 +184,7 @@ public class Store {
             }
             case "appUser/getAppVersion.app": {
                 JsonObject v = data.getAsJsonObject("version");
-                return m("isUpdate", "1", "version", s(v, "version"), "memo", s(v, "memo"), "url", base + "download/" + s(v, "file"));
+                return m("isUpdate", appVersion.compareTo(s(v, "shipped")) > 0 ? "1" : "0", "version", appVersion, "memo", s(v, "memo"), "url", base + "download/" + s(v, "file"));
             }
             case "appUser/integralRule.app":
                 return m("userCreditVal", credit(me(u)), "creditNameAndCreditScore", data.get("pointsRules"));
@@ -297,12 +300,12 @@ public class Store {
                 if (path.contains("HuoQi")) {
                     if (u.demand.signum() > 0)
                         list.add(m("agreementNum", "HQ" + u.id, "borrRealName", s(demand, "borrower"),
-                                "investAmount", fmt(u.demand), "proportion", "100%", "refundStatus", "1"));
+                                "investAmount", fmt(u.demand), "proportion", "100", "refundStatus", "1"));
                 } else {
                     for (Tender t : tenders) {
                         if (t.user == u && String.valueOf(t.id).equals(p.get("id")))
                             list.add(m("agreementNum", "HT" + t.id, "borrRealName", t.product.borrower,
-                                    "investAmount", fmt(t.amount), "proportion", "100%",
+                                    "investAmount", fmt(t.amount), "proportion", "100",
                                     "refundStatus", "12".equals(t.product.borrowStatus) ? "3" : "1"));
                     }
                 }

@@ -12,7 +12,7 @@ public class HttpParams {
     public LinkedHashMap<String, List<FileWrapper>> fileParamsMap = new LinkedHashMap<>();
 
     public void put(String key, String value) {
-        urlParamsMap.put(key, value);
+        if (key != null && value != null) urlParamsMap.put(key, value);
     }
 
     public void put(String key, File file, String fileName) {

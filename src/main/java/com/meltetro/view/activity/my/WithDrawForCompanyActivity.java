@@ -234,6 +234,8 @@ public class WithDrawForCompanyActivity extends BaseActivity {
             etMoney.setText("");
             tvSelectBank.setText("选择银行");
             tvProvince.setText("选择省市");
+            bankCode = 0;
+            provinceCode = cityCode = null;
             loadBalance();
             needRefresh = false;
         }
