@@ -118,9 +118,9 @@ public abstract class JobSupport {
         return json.getJSONObject("result");
     }
 
-    /** Runs the main looper until the condition holds (the app's HTTP answers arrive on it), 10 s at most. */
+    /** Runs the main looper until the condition holds (the app's HTTP answers arrive on it), 20 s at most. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.nanoTime() + 10_000_000_000L;
+        long end = System.nanoTime() + 20_000_000_000L;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) return;

@@ -254,7 +254,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
             public void onDataReceived(JSONObject response, String code, String message) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     userInfo = AbJsonUtil.fromJson(response.toString(), UserInfo.class);
-                    automaticBidFlag = AbStrUtil.isEmpty(userInfo.getRulesStatus()) ? "1" : "0";
+                    automaticBidFlag = AbStrUtil.isEmpty(userInfo.getRulesStatus()) ? "0" : userInfo.getRulesStatus();
                     if (userInfo != null && !AbStrUtil.isEmpty(userInfo.getTypeId())) {
                         typeId = userInfo.getTypeId();
                     }
