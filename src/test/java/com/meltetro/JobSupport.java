@@ -14,6 +14,7 @@ import com.meltetro.base.ZYApplication;
 import com.selvenor.utils.Tools;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -54,6 +55,12 @@ public abstract class JobSupport {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Each Robolectric sandbox (other graphics mode or shadows) loads its own server: point the app at this one. */
+    @Before
+    public void pointAppAtServer() {
+        System.setProperty("meltetro.server", server.baseUrl());
     }
 
     /** A phone number no other test uses. */

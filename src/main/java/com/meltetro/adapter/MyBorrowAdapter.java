@@ -30,7 +30,7 @@ public class MyBorrowAdapter extends RecyclerView.Adapter<MyBorrowAdapter.ViewHo
      */
     private List<MyBorrow> borrows = new ArrayList<>();
     private int borrowType;
-    private MyInvestmentAdapter.OnContractClickListener agreementListener;
+    private BorrowAgreementListener agreementListener;
     public RepaymentClickListener repaymentListener;
     private Activity activity;
 
@@ -100,16 +100,7 @@ public class MyBorrowAdapter extends RecyclerView.Adapter<MyBorrowAdapter.ViewHo
                 holder.ivCheckContract.setVisibility(View.VISIBLE);
                 // Captures this row's bind-time position and agreement path.
                 holder.contractListener = new ContractClickListener(position, borrow.getAgreementPath());
-                holder.ivCheckContract.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        try {
-                            holder.ivCheckContract.setOnClickListener(holder.contractListener);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
+                holder.ivCheckContract.setOnClickListener(holder.contractListener);
             } else {
                 holder.ivCheckContract.setVisibility(View.GONE);
             }
@@ -120,7 +111,7 @@ public class MyBorrowAdapter extends RecyclerView.Adapter<MyBorrowAdapter.ViewHo
         this.repaymentListener = listener;
     }
 
-    public void setAgreementListener(MyInvestmentAdapter.OnContractClickListener listener) {
+    public void setAgreementListener(BorrowAgreementListener listener) {
         this.agreementListener = listener;
     }
 
@@ -170,7 +161,7 @@ public class MyBorrowAdapter extends RecyclerView.Adapter<MyBorrowAdapter.ViewHo
         @Override
         public void onClick(View v) {
             if (agreementListener != null) {
-                agreementListener.onContractClick(v, position, agreementPath);
+                agreementListener.onAgreementClick(v, position, agreementPath);
             }
         }
     }

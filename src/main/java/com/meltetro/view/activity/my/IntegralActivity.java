@@ -102,9 +102,7 @@ public class IntegralActivity extends BaseActivity implements PullRefreshLayout.
     private void setupViewPager() {
         LayoutInflater inflater = LayoutInflater.from(context);
         recordView = inflater.inflate(R.layout.activity_integral_viewpager, null);
-        viewpager.addView(recordView);
         ruleView = inflater.inflate(R.layout.activity_integral_rule, null);
-        viewpager.addView(ruleView);
 
         pageViews.add(recordView);
         pageViews.add(ruleView);

@@ -94,6 +94,7 @@ public class BorrowFragment extends BaseFragment implements OnRefreshListener, O
     private void setListeners() {
         mRefresh.setOnRefreshListener(this);
         mRefresh.setOnLoadMoreListener(this);
+        adapter.setAgreementListener(this);
         adapter.setRepaymentListener(new MyBorrowAdapter.RepaymentClickListener() {
 
             @Override
