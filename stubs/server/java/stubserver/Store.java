@@ -55,7 +55,7 @@ public class Store {
 
     public static class User {
         public int id;
-        public String phone, password, typeId, inviteCode, regTime, email = "", emailStatus = "", rulesStatus = "2";
+        public String phone, password, typeId, inviteCode, regTime, email = "", emailStatus = "0", rulesStatus = "2";
         public User inviter;
         public boolean escrow;
         public BigDecimal balance = BigDecimal.ZERO, demand = BigDecimal.ZERO, demandExperience = BigDecimal.ZERO;

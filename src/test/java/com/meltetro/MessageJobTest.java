@@ -3,10 +3,13 @@ package com.meltetro;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.meltetro.view.activity.MainActivity;
 import com.meltetro.view.activity.my.MessageCenterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -53,5 +56,20 @@ public class MessageJobTest extends JobSupport {
         list.getChildAt(0).performClick();
         waitFor(() -> "消息不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, alert(list, 0));
+    }
+
+    /** The My tab's mark: hidden once all are read, shown again for a new unread message. */
+    @Test
+    public void myTabMarksUnreadMessages() throws Exception {
+        List<Map<String, Object>> messages = server.store().user(loggedInUser("0")).messages;
+        for (Map<String, Object> m : messages) m.put("messageStatus", "1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get(), R.id.main_ll_my);
+        ShadowLooper.idleMainLooper();
+        View mark = controller.get().findViewById(R.id.message_center_iv_alter);
+        waitFor(() -> mark.getVisibility() == View.GONE);
+        messages.get(0).put("messageStatus", "0");
+        controller.pause().resume();
+        waitFor(() -> mark.getVisibility() == View.VISIBLE);
     }
 }

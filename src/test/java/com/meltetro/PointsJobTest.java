@@ -46,6 +46,12 @@ public class PointsJobTest extends JobSupport {
         a.onRefresh(SwipeRefreshLayoutDirection.BOTTOM);
         waitFor(() -> list.getAdapter().getItemCount() == 25);
         assertEquals("76", ((android.widget.TextView) a.findViewById(R.id.tv_accumulative_integral)).getText().toString());
+        click(a, R.id.integral_tv_rule);
+        waitForText(a, "邀请好友注册");
+        click(a, R.id.integral_tv_record);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        a.onRefresh(SwipeRefreshLayoutDirection.BOTTOM);
+        waitFor(() -> list.getAdapter().getItemCount() == 25);
         a.onRefresh(SwipeRefreshLayoutDirection.BOTTOM);
         assertEquals("已无更多数据", ShadowToast.getTextOfLatestToast());
         a.onRefresh(SwipeRefreshLayoutDirection.TOP);

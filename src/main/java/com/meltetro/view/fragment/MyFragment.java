@@ -265,6 +265,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                     }
                     if (!(AbStrUtil.isEmpty(status)) && status.equals("1")) {
                         mMessageCenterIvAlter.setImageResource(R.mipmap.ic_message_center_alter);
+                        mMessageCenterIvAlter.setVisibility(View.VISIBLE);
                     } else {
                         mMessageCenterIvAlter.setVisibility(View.GONE);
                     }

@@ -119,9 +119,10 @@ public class IntegralActivity extends BaseActivity implements PullRefreshLayout.
 
             @Override
             public void onPageSelected(int position) {
-                if (position == 0)
+                if (position == 0) {
+                    clearOnLoad = true;
                     loadIntegralPage(1);
-                else
+                } else
                     loadIntegralRule();
                 updateTabStyle(position);
             }
