@@ -3,6 +3,7 @@ package com.meltetro;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.lzy.okhttputils.OkHttpUtils;
 import com.meltetro.view.activity.MainActivity;
 import com.meltetro.view.activity.my.MessageCenterActivity;
 
@@ -15,6 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 
@@ -67,7 +70,9 @@ public class MessageJobTest extends JobSupport {
         click(controller.get(), R.id.main_ll_my);
         ShadowLooper.idleMainLooper();
         View mark = controller.get().findViewById(R.id.message_center_iv_alter);
-        waitFor(() -> mark.getVisibility() == View.GONE);
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        // Every earlier answer is handed to the main thread before the new one.
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && mark.getVisibility() == View.GONE);
         messages.get(0).put("messageStatus", "0");
         controller.pause().resume();
         waitFor(() -> mark.getVisibility() == View.VISIBLE);
