@@ -1,7 +1,6 @@
 package com.meltetro;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.meltetro.view.activity.MainActivity;
 import com.meltetro.view.activity.ThirdPartyWebView;
@@ -11,7 +10,6 @@ import com.meltetro.view.activity.my.*;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -22,17 +20,6 @@ import static org.junit.Assert.assertEquals;
 
 /** J15 account overview: the My tab of the main screen. */
 public class AccountJobTest extends JobSupport {
-
-    private static MainActivity myTab(ActivityController<MainActivity> controller) {
-        MainActivity main = controller.setup().get();
-        click(main, R.id.main_ll_my);
-        ShadowLooper.idleMainLooper();
-        return main;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Income, total assets and balance of the user; the rows open their screens; new figures on return. */
     @Test

@@ -26,8 +26,7 @@ public class AutoBidJobTest extends JobSupport {
 
     /** The My tab's auto-bid entry, once the account has loaded: the intent it starts. */
     private static Intent fromMyTab() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.main_ll_my);
+        MainActivity main = myTab(Robolectric.buildActivity(MainActivity.class));
         waitForText(main, "1000.00元");
         click(main, R.id.rl_my_automatic_bid);
         return nextStarted(main);
@@ -47,10 +46,6 @@ public class AutoBidJobTest extends JobSupport {
         AutomaticBidActivity auto = Robolectric.buildActivity(AutomaticBidActivity.class, start).setup().get();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         return auto;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Off, choose repay type, rate and term, switch on; the My tab then hands on "on", and the plan shows and switches off. */

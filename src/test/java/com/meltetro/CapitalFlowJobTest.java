@@ -3,7 +3,6 @@ package com.meltetro;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.meltetro.view.activity.my.CapitalDetailActivity;
 import com.selvenor.views.swipetoloadlayout.base.SwipeToLoadLayout;
@@ -70,7 +69,7 @@ public class CapitalFlowJobTest extends JobSupport {
         types.performItemClick(null, 1, 1);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertFalse(popup.isShowing());
-        assertEquals("充值", ((TextView) capital.findViewById(R.id.capital_tv_filtrate)).getText().toString());
+        assertEquals("充值", text(capital, R.id.capital_tv_filtrate));
         click(capital, R.id.capital_tv_query);
         waitForText(capital, "暂无数据");
         assertEquals(0, list.getAdapter().getItemCount());

@@ -66,7 +66,7 @@ public class DemandJobTest extends JobSupport {
         tapRow((RecyclerView) list.findViewById(R.id.recycler_view), 0);
         assertTrue(list.isFinishing());
         shadowOf(invest).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        assertEquals("888.00 元", ((TextView) invest.findViewById(R.id.investment_tv_experience)).getText().toString());
+        assertEquals("888.00 元", text(invest, R.id.investment_tv_experience));
 
         ((EditText) invest.findViewById(R.id.investment_et_bid_money)).setText("1000");
         invest.findViewById(R.id.investment_bt_confirm).performClick();

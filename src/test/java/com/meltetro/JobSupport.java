@@ -11,12 +11,14 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.meltetro.base.ZYApplication;
+import com.meltetro.view.activity.MainActivity;
 import com.selvenor.utils.Tools;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -175,6 +177,11 @@ public abstract class JobSupport {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** The text of the screen's view with the given id. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** Clicks the screen's view with the given id (then idles: ButterKnife takes no click until a post has run). */
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
@@ -189,6 +196,13 @@ public abstract class JobSupport {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Sets up the main screen and opens its My tab. */
+    protected static MainActivity myTab(ActivityController<MainActivity> controller) {
+        MainActivity main = controller.setup().get();
+        click(main, R.id.main_ll_my);
+        return main;
     }
 
     /** Waits until the activity starts another one and returns its intent. */

@@ -10,7 +10,6 @@ import com.meltetro.view.activity.my.MessageCenterActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -66,10 +65,8 @@ public class MessageJobTest extends JobSupport {
     public void myTabMarksUnreadMessages() throws Exception {
         List<Map<String, Object>> messages = server.store().user(loggedInUser("0")).messages;
         for (Map<String, Object> m : messages) m.put("messageStatus", "1");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        click(controller.get(), R.id.main_ll_my);
-        ShadowLooper.idleMainLooper();
-        View mark = controller.get().findViewById(R.id.message_center_iv_alter);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        View mark = myTab(controller).findViewById(R.id.message_center_iv_alter);
         Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         // Every earlier answer is handed to the main thread before the new one.
         waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && mark.getVisibility() == View.GONE);

@@ -45,7 +45,7 @@ public class PointsJobTest extends JobSupport {
         assertTrue(screenText(a).contains("-1\n减少"));
         a.onRefresh(SwipeRefreshLayoutDirection.BOTTOM);
         waitFor(() -> list.getAdapter().getItemCount() == 25);
-        assertEquals("76", ((android.widget.TextView) a.findViewById(R.id.tv_accumulative_integral)).getText().toString());
+        assertEquals("76", text(a, R.id.tv_accumulative_integral));
         click(a, R.id.integral_tv_rule);
         waitForText(a, "邀请好友注册");
         click(a, R.id.integral_tv_record);

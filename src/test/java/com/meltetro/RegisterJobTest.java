@@ -103,10 +103,8 @@ public class RegisterJobTest extends JobSupport {
     public void openEscrowAccountFromMyTab() throws Exception {
         String phone = newUser(false);
         logIn(phone);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        click(main, R.id.main_ll_my);
-        ShadowLooper.idleMainLooper();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity main = myTab(controller);
         Fragment my = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MyFragment) my = f;
         TextView register = (TextView) ((TitleView) my.getView().findViewById(R.id.title)).getRightTitleView();
