@@ -599,8 +599,7 @@ public class Store {
         points(u, "TENDER", a.divide(new BigDecimal(100), 0, RoundingMode.DOWN).intValue());
         message(u, "投资成功", "您已成功投资" + x.borrowTitle + " " + fmt(a) + "元，预期收益" + fmt(t.interest) + "元。");
         String order = "T" + t.id;
-        return ok("投资成功", m("params", form("LoanJsonList", loans(u, x.borrowEid, order, a), "TransferAction", "1",
-                "TransferType", "2", "NeedAudit", "1", "DelayTransfer", "0", "Action", "1")));
+        return ok("投资成功", m("params", transfer(u, x.borrowEid, order, a, "1")));
     }
 
     private Map<String, Object> rollIn(User u, Map<String, String> p) {
@@ -627,8 +626,7 @@ public class Store {
         log(u, "DEMAND_IN", a.negate(), "转入" + s(demand, "demandTitle"));
         message(u, "转入成功", "您已转入" + s(demand, "demandTitle") + " " + fmt(a) + "元。");
         String order = "D" + seq++;
-        return ok("转入成功", m("params", form("LoanJsonList", loans(u, s(demand, "eid"), order, a), "TransferAction", "1",
-                "TransferType", "2", "NeedAudit", "1", "DelayTransfer", "0", "Action", "1")));
+        return ok("转入成功", m("params", transfer(u, s(demand, "eid"), order, a, "1")));
     }
 
     private Map<String, Object> withdraw(User u, Map<String, String> p) {
@@ -672,8 +670,7 @@ public class Store {
         }
         log(u, "REPAY", a.negate(), b.get("title") + "第" + period + "期还款");
         message(u, "还款成功", "您已偿还" + b.get("title") + "第" + period + "期" + fmt(a) + "元。");
-        return ok("还款成功", m("result", form("LoanJsonList", loans(u, (String) b.get("eid"), "P" + seq++, a),
-                "TransferAction", "2", "TransferType", "2", "NeedAudit", "1", "DelayTransfer", "0", "Action", "1")));
+        return ok("还款成功", m("result", transfer(u, (String) b.get("eid"), "P" + seq++, a, "2")));
     }
 
     private Map<String, Object> account(User u) {
@@ -787,9 +784,12 @@ public class Store {
         return f;
     }
 
-    private String loans(User u, String to, String order, BigDecimal a) {
-        return gson.toJson(List.of(m("LoanOutMoneymoremore", "m" + u.id, "LoanInMoneymoremore", to, "OrderNo", order,
+    /** The gateway's transfer form of one loan from the user to the given account; action "1" invests, "2" repays. */
+    private Map<String, Object> transfer(User u, String to, String order, BigDecimal a, String action) {
+        String loans = gson.toJson(List.of(m("LoanOutMoneymoremore", "m" + u.id, "LoanInMoneymoremore", to, "OrderNo", order,
                 "BatchNo", to, "Amount", fmt(a), "FullAmount", "", "TransferName", "Acme", "Remark", "", "SecondaryJsonList", "")));
+        return form("LoanJsonList", loans, "TransferAction", action, "TransferType", "2", "NeedAudit", "1",
+                "DelayTransfer", "0", "Action", "1");
     }
 
     private Map<String, Object> page(List<?> all, Map<String, String> p) {
