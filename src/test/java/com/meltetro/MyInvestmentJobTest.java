@@ -169,7 +169,7 @@ public class MyInvestmentJobTest extends JobSupport {
         a.findViewById(R.id.matching_tv_check).performClick();
         Intent web = nextStarted(a);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://203.0.113.10/appBorrow/viewLoanDetail.app?agreementNum=HT" + t.id + "&investAmount=2000.00&id="
+        assertEquals("https://203.0.113.10/appBorrow/viewLoanDetail.app?agreementNum=HT" + t.id + "&investAmount=2000.00&id="
                 + t.id + "&userId=" + userId + "&borrowId=H007", web.getStringExtra("url"));
 
         server.store().user(phone).demand = new BigDecimal("500");
@@ -178,7 +178,7 @@ public class MyInvestmentJobTest extends JobSupport {
         Activity demand = Robolectric.buildActivity(InvestmentForMatchingActivity.class, start).setup().get();
         waitForText(demand, "HQ" + userId);
         demand.findViewById(R.id.matching_tv_check).performClick();
-        assertTrue(nextStarted(demand).getStringExtra("url").startsWith("http://203.0.113.10/appBorrow/viewLoanHuoQiDetail.app?agreementNum=HQ"));
+        assertTrue(nextStarted(demand).getStringExtra("url").startsWith("https://203.0.113.10/appBorrow/viewLoanHuoQiDetail.app?agreementNum=HQ"));
 
         server.store().user(phone).demand = BigDecimal.ZERO;
         waitForText(Robolectric.buildActivity(InvestmentForMatchingActivity.class, start).setup().get(), "暂无数据");

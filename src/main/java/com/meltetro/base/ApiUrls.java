@@ -1,7 +1,7 @@
 package com.meltetro.base;
 
 public class ApiUrls {
-	public final static String baseUrl = "http://203.0.113.10/";
+	public final static String baseUrl = "https://203.0.113.10/";
 
 	public static final String myBorrowUrl = baseUrl + "appBorrow/myappBorrow.app";
 	public static final String transferPageUrl = baseUrl + "appBorrow/userTransferPage.app";

@@ -89,7 +89,7 @@ public class AppUpdater {
 
         HttpParams params = new HttpParams();
         params.put("type", "1");
-        HttpUtils.postWithLog("http://203.0.113.10/appUser/getAppVersion.app", params, new ResponseCallback(activity) {
+        HttpUtils.postWithLog("https://203.0.113.10/appUser/getAppVersion.app", params, new ResponseCallback(activity) {
             @Override
             public void onDataReceived(JSONObject obj, String errorCode, String errorMessage) {
                 if (mode == 1)

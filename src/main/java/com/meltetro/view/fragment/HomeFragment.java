@@ -125,7 +125,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void requestHomeData() {
         HttpParams params = new HttpParams();
-        HttpUtils.postWithLog("http://203.0.113.10/appContent/index.app", params, new ResponseCallback(getActivity()) {
+        HttpUtils.postWithLog("https://203.0.113.10/appContent/index.app", params, new ResponseCallback(getActivity()) {
             @Override
             public void onDataReceived(JSONObject data, String param, String message) {
                 refresh.setRefreshing(false);
@@ -182,7 +182,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (bannerUrls != null && bannerUrls.size() > 0)
             bannerUrls.clear();
         for (int i = 0; i < homePics.size(); i++) {
-            bannerUrls.add("http://203.0.113.10/" + homePics.get(i).getAttach_path());
+            bannerUrls.add("https://203.0.113.10/" + homePics.get(i).getAttach_path());
         }
 
         convenientBanner.setPages(new CBViewHolderCreator() {

@@ -104,22 +104,22 @@ public class MoreFragment extends BaseFragment implements AppUpdater.UpdateListe
             case R.id.rl_newbie_guide://新手指南
                 intent.setClass(context, WebViewActivity.class);
                 intent.putExtra("title", "新手指南");
-                intent.putExtra("url", "http://203.0.113.10/appContent/newbieGuide.app");
+                intent.putExtra("url", "https://203.0.113.10/appContent/newbieGuide.app");
                 break;
             case R.id.rl_description_charges://资费说明
                 intent.setClass(context, WebViewActivity.class);
                 intent.putExtra("title", "资费说明");
-                intent.putExtra("url", "http://203.0.113.10/appContent/ratesDescription.app");
+                intent.putExtra("url", "https://203.0.113.10/appContent/ratesDescription.app");
                 break;
             case R.id.rl_security_assurance://安全保障
                 intent.setClass(context, WebViewActivity.class);
                 intent.putExtra("title", "安全保障");
-                intent.putExtra("url", "http://203.0.113.10/appContent/safetyGuarantee.app");
+                intent.putExtra("url", "https://203.0.113.10/appContent/safetyGuarantee.app");
                 break;
             case R.id.rl_help_center://帮助中心
                 intent.setClass(context, WebViewActivity.class);
                 intent.putExtra("title", "帮助中心");
-                intent.putExtra("url", "http://203.0.113.10/appContent/helpCenter.app");
+                intent.putExtra("url", "https://203.0.113.10/appContent/helpCenter.app");
                 break;
             case R.id.rl_contact_service://联系客服
                 intent.setClass(context, ServiceTelActivity.class);
@@ -130,12 +130,12 @@ public class MoreFragment extends BaseFragment implements AppUpdater.UpdateListe
             case R.id.rl_cooperative_partner://合作伙伴
                 intent.setClass(context, WebViewActivity.class);
                 intent.putExtra("title", "合作伙伴");
-                intent.putExtra("url", "http://203.0.113.10/appContent/collaborationPartner.app");
+                intent.putExtra("url", "https://203.0.113.10/appContent/collaborationPartner.app");
                 break;
             case R.id.rl_mediaLink://媒体链接
                 intent.setClass(context, WebViewActivity.class);
                 intent.putExtra("title", "媒体链接");
-                intent.putExtra("url", "http://203.0.113.10/appContent/mediaUrl.app");
+                intent.putExtra("url", "https://203.0.113.10/appContent/mediaUrl.app");
                 break;
             case R.id.rl_version_updating://版本更新
                 checkUpdate();
@@ -146,7 +146,7 @@ public class MoreFragment extends BaseFragment implements AppUpdater.UpdateListe
 
     //加载客服电话
     private void loadServicePhone() {
-        String url = "http://203.0.113.10/appContent/servicePhone.app";
+        String url = "https://203.0.113.10/appContent/servicePhone.app";
         HttpParams params = new HttpParams();
         HttpUtils.postWithLog(url, params, new ResponseCallback(getActivity()) {
             @Override
@@ -163,7 +163,7 @@ public class MoreFragment extends BaseFragment implements AppUpdater.UpdateListe
 
     //检查版本更新
     private void checkAppVersion() {
-        String url = "http://203.0.113.10/appUser/getAppVersion.app";
+        String url = "https://203.0.113.10/appUser/getAppVersion.app";
         HttpParams params = new HttpParams();
         params.put("type", "1");
         HttpUtils.postWithLog(url, params, new ResponseCallback(getActivity()) {

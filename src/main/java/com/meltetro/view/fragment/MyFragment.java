@@ -244,7 +244,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
 
     private void loadAccountInfo() {
-        HttpUtils.postWithLog("http://203.0.113.10/userCenter/accountIndex.app", null, new ResponseCallback(getActivity()) {
+        HttpUtils.postWithLog("https://203.0.113.10/userCenter/accountIndex.app", null, new ResponseCallback(getActivity()) {
             @Override
             public void onAfter(@Nullable Object o, @Nullable Exception e) {
                 handleAfter((JSONObject) o, e);
@@ -326,7 +326,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
 
     private void openTrustAccountRegister() {
-        HttpUtils.postWithLog("http://203.0.113.10/appUser/registTpos.app", new HttpParams(), new ResponseCallback(getActivity(), "请稍后...") {
+        HttpUtils.postWithLog("https://203.0.113.10/appUser/registTpos.app", new HttpParams(), new ResponseCallback(getActivity(), "请稍后...") {
             @Override
             public void onDataReceived(JSONObject response, String code, String message) {
 

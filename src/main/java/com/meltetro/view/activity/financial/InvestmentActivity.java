@@ -224,7 +224,7 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
         if (AbStrUtil.isEmpty(tag2) || !"rollIn".equals(tag2)) {
             if (!AbStrUtil.isEmpty(eid)) {
                 params.put("borrowEid", eid);
-                HttpUtils.postWithLog("http://203.0.113.10/userCenter/borrowDetail.app", params, new ResponseCallback(this, "加载中...") {
+                HttpUtils.postWithLog("https://203.0.113.10/userCenter/borrowDetail.app", params, new ResponseCallback(this, "加载中...") {
                     @Override public void onDataReceived(JSONObject data, String status, String info) {
                         financialDetail = (FinancialDetail) AbJsonUtil.fromJson(data.toString(), FinancialDetail.class);
                         showBorrowDetail();
@@ -248,7 +248,7 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
         if (!AbStrUtil.isEmpty(eid)) {
             params.put("eid", eid);
         }
-        HttpUtils.postWithLog("http://203.0.113.10/appBorrow/getDueOnDemandDetails.app", params, new ResponseCallback(this, "加载中...") {
+        HttpUtils.postWithLog("https://203.0.113.10/appBorrow/getDueOnDemandDetails.app", params, new ResponseCallback(this, "加载中...") {
             @Override public void onDataReceived(JSONObject data, String status, String info) {
                 JSONObject object = data.optJSONObject("dueOnDemand");
                 annualInterestRate = object.optString("annualInterestRate");
@@ -339,7 +339,7 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
         HttpParams params = new HttpParams();
         String url;
         if (!AbStrUtil.isEmpty(tag2) && "rollIn".equals(tag2)) {
-            url = "http://203.0.113.10/appBorrow/dueOnDemandBuy.app";
+            url = "https://203.0.113.10/appBorrow/dueOnDemandBuy.app";
             if (AbStrUtil.isEmpty(eid)) {
                 Tools.showTextToast(context, "未获取标信息");
                 return;
@@ -350,7 +350,7 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
                 params.put("couponId", couponId);
             }
         } else {
-            url = "http://203.0.113.10/appBorrow/saveTender.app";
+            url = "https://203.0.113.10/appBorrow/saveTender.app";
             params.put("borrowEid", financialDetail.getBorrowEid());
             params.put("tenderAmount", etBidMoney.getText().toString());
             if (!AbStrUtil.isEmpty(rateCouponUserId)) {
@@ -416,7 +416,7 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
      * "status" 为 "0" 时表示未开通
      */
     private void loadRechargeStatus() {
-        HttpUtils.postWithLog("http://203.0.113.10/userCenter/toRecharge.app", new HttpParams(), new ResponseCallback(this) {
+        HttpUtils.postWithLog("https://203.0.113.10/userCenter/toRecharge.app", new HttpParams(), new ResponseCallback(this) {
             @Override public void onDataReceived(JSONObject data, String status, String info) {
                 String s = data.optString("status");
                 if (!AbStrUtil.isEmpty(s)) {
@@ -434,7 +434,7 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
      * 注册托管资金账户
      */
     private void registerTposAccount() {
-        HttpUtils.postWithLog("http://203.0.113.10/appUser/registTpos.app", new HttpParams(), new ResponseCallback(this, "请稍后...") {
+        HttpUtils.postWithLog("https://203.0.113.10/appUser/registTpos.app", new HttpParams(), new ResponseCallback(this, "请稍后...") {
             @Override public void onDataReceived(JSONObject data, String status, String info) {
                 JSONObject result = data.optJSONObject("result");
                 Map<String, String> map = new HashMap<>();
@@ -465,7 +465,7 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Log.e(tag, HtmlFormUtil.makePostHTML(data.optString("interfaceAddress"), map));
+                Log.e(tag, data.optString("interfaceAddress"));
                 startActivity(intent);
             }
 

@@ -151,7 +151,7 @@ public class InvestmentDetailActivity extends BaseActivity implements PullRefres
         HttpParams params = new HttpParams();
         if (!AbStrUtil.isEmpty(borrowEid)){
             params.put("borrowEid", borrowEid);
-            HttpUtils.postWithLog("http://203.0.113.10/userCenter/borrowDetail.app", params,
+            HttpUtils.postWithLog("https://203.0.113.10/userCenter/borrowDetail.app", params,
                     new ResponseCallback(InvestmentDetailActivity.this,"加载中...") {
                         @Override
                         public void onDataReceived(JSONObject jData, String msg, String code) {
@@ -238,22 +238,22 @@ public class InvestmentDetailActivity extends BaseActivity implements PullRefres
             //产品介绍
             intent.setClass(context, WebViewActivity.class);
             intent.putExtra("title", "产品介绍");
-            intent.putExtra("url", "http://203.0.113.10//userCenter/getBorrowDetail.app?borrowEid=" + borrowEid);
+            intent.putExtra("url", "https://203.0.113.10//userCenter/getBorrowDetail.app?borrowEid=" + borrowEid);
         } else if (v.equals(tvSafetyGuarantee)) {
             //安全保障
             intent.setClass(this, WebViewActivity.class);
             intent.putExtra("title", "安全保障");
-            intent.putExtra("url", "http://203.0.113.10/appContent/safetyGuarantee.app");
+            intent.putExtra("url", "https://203.0.113.10/appContent/safetyGuarantee.app");
         } else if (v.equals(tvProblem)) {
             //常见问题
             intent.setClass(this, WebViewActivity.class);
             intent.putExtra("title", "常见问题");
-            intent.putExtra("url", "http://203.0.113.10/appContent/commonProblem.app");
+            intent.putExtra("url", "https://203.0.113.10/appContent/commonProblem.app");
         } else if (v.equals(tvMeasure)) {
             //风控措施
             intent.setClass(this, WebViewActivity.class);
             intent.putExtra("title", "风控措施");
-            intent.putExtra("url", "http://203.0.113.10/appContent/fkcs.app?borrowEid=" + borrowEid);
+            intent.putExtra("url", "https://203.0.113.10/appContent/fkcs.app?borrowEid=" + borrowEid);
         }
         startActivity(intent);
     }

@@ -96,7 +96,7 @@ public class InvestmentRecordActivity extends BaseActivity {
         params.put("pageNum", pageNum + "");
         params.put("pageSize", pageSize + "");
         params.put("borrowEid", borrowEid);
-        HttpUtils.postWithLog("http://203.0.113.10/userCenter/moreTenderList.app", params, new ResponseCallback(this) {
+        HttpUtils.postWithLog("https://203.0.113.10/userCenter/moreTenderList.app", params, new ResponseCallback(this) {
             @Override
             public void onDataReceived(JSONObject data, String status, String message) {
                 stopRefreshing(refresh);

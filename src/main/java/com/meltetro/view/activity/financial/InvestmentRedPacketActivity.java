@@ -98,7 +98,7 @@ public class InvestmentRedPacketActivity extends BaseActivity implements OnRefre
 
     public void loadRedPackets(final boolean reset) {
         final HttpParams params = new HttpParams();
-        HttpUtils.postWithLog("http://203.0.113.10/userCenter/redList.app", params, new ResponseCallback(this) {
+        HttpUtils.postWithLog("https://203.0.113.10/userCenter/redList.app", params, new ResponseCallback(this) {
             @Override
             public void onDataReceived(JSONObject data, String status, String message) {
                 int redUser = data.optInt("redUser");

@@ -72,7 +72,7 @@ public class ProjectIntroduceActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         if (!AbStrUtil.isEmpty(borrowEid)) {
             params.put("borrowEid", borrowEid);
-            HttpUtils.postWithLog("http://203.0.113.10/userCenter/getBorrowDetail.app", params, new ResponseCallback(this, "加载中...") {
+            HttpUtils.postWithLog("https://203.0.113.10/userCenter/getBorrowDetail.app", params, new ResponseCallback(this, "加载中...") {
                 @Override
                 public void onDataReceived(JSONObject data, String status, String message) {
                     JSONObject borrowInfo = data.optJSONObject("borrowInfo");

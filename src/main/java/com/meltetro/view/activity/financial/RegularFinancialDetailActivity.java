@@ -82,7 +82,7 @@ public class RegularFinancialDetailActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         if (!AbStrUtil.isEmpty(borrowId)) {
             params.put("borrowEid", borrowId);
-            HttpUtils.postWithLog("http://203.0.113.10/userCenter/borrowDetail.app", params, new ResponseCallback(this, "加载中...") {
+            HttpUtils.postWithLog("https://203.0.113.10/userCenter/borrowDetail.app", params, new ResponseCallback(this, "加载中...") {
                 @Override
                 public void onDataReceived(JSONObject data, String code, String message) {
                     FinancialDetail financialDetail = (FinancialDetail) AbJsonUtil.fromJson(data.toString(), FinancialDetail.class);
@@ -121,7 +121,7 @@ public class RegularFinancialDetailActivity extends BaseActivity {
         } else if (view.equals(tvSafetyGuarantee)) {
             intent.setClass(this, WebViewActivity.class);
             intent.putExtra("title", "安全保障");
-            intent.putExtra("url", "http://203.0.113.10/appContent/safetyGuarantee.app");
+            intent.putExtra("url", "https://203.0.113.10/appContent/safetyGuarantee.app");
         } else if (view.equals(tvProblem)) {
             return;
         }

@@ -83,7 +83,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     private void requestSmsCode() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("userPhone", etMobile.getText().toString());
-        HttpUtils.postWithLog("http://203.0.113.10/appUser/sendSmsCode.app", httpParams, new ResponseCallback(this, "发送中...") {
+        HttpUtils.postWithLog("https://203.0.113.10/appUser/sendSmsCode.app", httpParams, new ResponseCallback(this, "发送中...") {
             @Override public void onDataReceived(JSONObject result, String code, String message) {
                 startCountdown();
             }
@@ -122,7 +122,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         httpParams.put("phoneCode", etCode.getText().toString());
         httpParams.put("userPassword", Tools.getEncryptPassword(etPassword.getText().toString()));
         httpParams.put("userPassword2", Tools.getEncryptPassword(etConfirmPassword.getText().toString()));
-        HttpUtils.postWithLog("http://203.0.113.10/appUser/resetPassword.app", httpParams, new ResponseCallback(this, "提交中...") {
+        HttpUtils.postWithLog("https://203.0.113.10/appUser/resetPassword.app", httpParams, new ResponseCallback(this, "提交中...") {
             @Override public void onDataReceived(JSONObject result, String code, String message) {
                 Tools.showTextToast(ForgetPasswordActivity.this.context, message);
                 ForgetPasswordActivity.this.finish();

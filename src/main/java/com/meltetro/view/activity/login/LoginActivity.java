@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity {
         HttpParams params=new HttpParams();
         params.put("userAccount",etUser.getText().toString().trim());
         params.put("userPassword", Tools.getEncryptPassword(etPassword.getText().toString()));
-        HttpUtils.postWithLog("http://203.0.113.10/appUser/login.app", params, new ResponseCallback(LoginActivity.this,"登录中") {
+        HttpUtils.postWithLog("https://203.0.113.10/appUser/login.app", params, new ResponseCallback(LoginActivity.this,"登录中") {
             @Override
             public void onDataReceived(JSONObject result_info, String result_status, String show_txt) {
                 //登录成功，储存session

@@ -103,7 +103,7 @@ public class RegisterActivity extends BaseActivity {
     private void sendSmsCode(){
         HttpParams params=new HttpParams();
         params.put("userPhone",etMobile.getText().toString());
-        HttpUtils.postWithLog("http://203.0.113.10/appUser/sendSmsCode.app", params, new ResponseCallback(RegisterActivity.this,"发送中...") {
+        HttpUtils.postWithLog("https://203.0.113.10/appUser/sendSmsCode.app", params, new ResponseCallback(RegisterActivity.this,"发送中...") {
             @Override
             public void onDataReceived(JSONObject result_info, String result_status, String show_txt) {
                 startCountdown();
@@ -153,7 +153,7 @@ public class RegisterActivity extends BaseActivity {
         params.put("userPassword",Tools.getEncryptPassword(etPassword.getText().toString()));
         params.put("userPassword2",Tools.getEncryptPassword(etConfirmPassword.getText().toString()));
         params.put("inviteUserId",etInvite.getText().toString().trim());
-        HttpUtils.postWithLog("http://203.0.113.10/appUser/regist.app", params, new ResponseCallback(RegisterActivity.this,"注册中...") {
+        HttpUtils.postWithLog("https://203.0.113.10/appUser/regist.app", params, new ResponseCallback(RegisterActivity.this,"注册中...") {
             @Override
             public void onDataReceived(JSONObject result_info, String result_status, String show_txt) {
                 Tools.showTextToast(context, show_txt);
@@ -176,7 +176,7 @@ public class RegisterActivity extends BaseActivity {
      * 打开第三方注册账户
      */
     private void openThirdPartyRegister(){
-        HttpUtils.postWithLog("http://203.0.113.10/appUser/registTpos.app",new HttpParams(),new ResponseCallback(RegisterActivity.this,"请稍后...") {
+        HttpUtils.postWithLog("https://203.0.113.10/appUser/registTpos.app",new HttpParams(),new ResponseCallback(RegisterActivity.this,"请稍后...") {
             @Override
             public void onDataReceived(JSONObject result_info, String result_status, String show_txt) {
                 JSONObject result=result_info.optJSONObject("result");
@@ -212,7 +212,7 @@ public class RegisterActivity extends BaseActivity {
                     e.printStackTrace();
                 }
 
-                Log.e(tag, HtmlFormUtil.makePostHTML(result_info.optString("interfaceAddress"),params));
+                Log.e(tag, result_info.optString("interfaceAddress"));
 
                 startActivity(intent);
                 finish();

@@ -49,7 +49,7 @@ public class AboutUsActivity extends BaseActivity {
 
 
     private void loadAboutUs() {
-        String url = "http://203.0.113.10/appContent/aboutUs.app";
+        String url = "https://203.0.113.10/appContent/aboutUs.app";
         HttpParams params = new HttpParams();
         HttpUtils.postWithLog(url, params, new ResponseCallback(this) {
             @Override
@@ -86,22 +86,22 @@ public class AboutUsActivity extends BaseActivity {
             case R.id.rl_weixin:
                 intent.setClass(context, CustomWebActivity.class);
                 intent.putExtra("title", "微信公众号");
-                intent.putExtra("url", "http://203.0.113.10/appContent/concernWeChat.app");
+                intent.putExtra("url", "https://203.0.113.10/appContent/concernWeChat.app");
                 break;
             case R.id.rl_xinlang:
                 intent.setClass(context, CustomWebActivity.class);
                 intent.putExtra("title", "新浪微博");
-                intent.putExtra("url", "http://203.0.113.10/appContent/sinaMicroblog.app");
+                intent.putExtra("url", "https://203.0.113.10/appContent/sinaMicroblog.app");
                 break;
             case R.id.companyAddress:
                 intent.setClass(context, WebViewActivity.class);
                 intent.putExtra("title", "公司地址");
-                intent.putExtra("url", "http://203.0.113.10/appContent/companyAddress.app");
+                intent.putExtra("url", "https://203.0.113.10/appContent/companyAddress.app");
                 break;
             case R.id.rl_joinUs:
                 intent.setClass(context, WebViewActivity.class);
                 intent.putExtra("title", "加入我们");
-                intent.putExtra("url", "http://203.0.113.10/appContent/joinWe.app");
+                intent.putExtra("url", "https://203.0.113.10/appContent/joinWe.app");
                 break;
         }
         startActivity(intent);

@@ -95,11 +95,11 @@ public class WebViewActivity  extends BaseActivity {
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);//设置js可以直接打开窗口，如window.open()，默认为false
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 合同通过 Google 文档查看器打开
         if (!AbStrUtil.isEmpty(contract) && "contract".equals(contract)) {
-            mWebView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + url, HttpUtils.buildHeaders().headersMap);
+            mWebView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url, HttpUtils.buildHeaders().headersMap);
         } else {
             mWebView.loadUrl(url, HttpUtils.buildHeaders().headersMap);
         }

@@ -159,7 +159,7 @@ public class AutomaticBidActivity extends BaseActivity {
      */
     private void loadBidSettings() {
         HttpParams params = new HttpParams();
-        String url = "http://203.0.113.10/userCenter/tenderInformation.app";
+        String url = "https://203.0.113.10/userCenter/tenderInformation.app";
         HttpUtils.postWithLog(url, params, new ResponseCallback(this, "加载中...") {
             @Override
             public void onDataReceived(JSONObject jsonObject, String tag, String msg) {
@@ -271,7 +271,7 @@ public class AutomaticBidActivity extends BaseActivity {
      */
     private void submitBidPlan() {
         HttpParams params = new HttpParams();
-        String url = "http://203.0.113.10/userCenter/autoTenderPlan.app";
+        String url = "https://203.0.113.10/userCenter/autoTenderPlan.app";
         if (!AbStrUtil.isEmpty(rulesStatus)) {
             int status = Integer.parseInt(rulesStatus);
             if (status == 2) {

@@ -101,7 +101,7 @@ public class BindBankCardActivity extends BaseActivity {
     private void loadBankList() {
 
         HttpParams params = new HttpParams();
-        HttpUtils.postWithLog("http://203.0.113.10/userCenter/bankList.app", params, new ResponseCallback(this){
+        HttpUtils.postWithLog("https://203.0.113.10/userCenter/bankList.app", params, new ResponseCallback(this){
             @Override
             public void onDataReceived(JSONObject object, String code, String msg) {
                 // 刷新成功
@@ -131,7 +131,7 @@ public class BindBankCardActivity extends BaseActivity {
      */
     private void addBankCard() {
         HttpParams params = new HttpParams();
-        HttpUtils.postWithLog("http://203.0.113.10/userCenter/addBankCard.app", params, new ResponseCallback(this,"请稍后...") {
+        HttpUtils.postWithLog("https://203.0.113.10/userCenter/addBankCard.app", params, new ResponseCallback(this,"请稍后...") {
             @Override
             public void onDataReceived(JSONObject object, String code, String msg) {
                 JSONObject paramsObject = object.optJSONObject("params");

@@ -225,7 +225,7 @@ public class CapitalDetailActivity extends BaseActivity implements
         params.put("beginTime", tvStartTime.getText().toString());
         params.put("endTime", tvEndTime.getText().toString());
         params.put("tradeCode", tradeCode);
-        HttpUtils.postWithLog("http://203.0.113.10/userCenter/capitalRecord.app", params, new ResponseCallback(this) {
+        HttpUtils.postWithLog("https://203.0.113.10/userCenter/capitalRecord.app", params, new ResponseCallback(this) {
             @Override
             public void onDataReceived(JSONObject object, String code, String msg) {
                 if (code.equals("0")) {

@@ -60,7 +60,7 @@ public class ChangeLoginPwdActivity extends BaseActivity {
         params.put("oldPassword", Tools.getEncryptPassword(mCetOldPassword.getText().toString()));
         params.put("userPassword", Tools.getEncryptPassword(mCetNewPassword.getText().toString()));
         params.put("userPassword2", Tools.getEncryptPassword(mCetConfirmPassword.getText().toString()));
-        HttpUtils.postWithLog("http://203.0.113.10/userCenter/saveResetPassword.app", params, new ResponseCallback(this) {
+        HttpUtils.postWithLog("https://203.0.113.10/userCenter/saveResetPassword.app", params, new ResponseCallback(this) {
             @Override
             public void onDataReceived(JSONObject data, String state, String message) {
                 if (state.equals("0")) {

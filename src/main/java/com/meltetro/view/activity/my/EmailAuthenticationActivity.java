@@ -53,7 +53,7 @@ public class EmailAuthenticationActivity extends BaseActivity {
     private void sendVerificationEmail() {
         HttpParams params = new HttpParams();
         params.put("email", etEmail.getText().toString().trim());
-        HttpUtils.postWithLog("http://203.0.113.10/appContent/sendEmail.app", params, new ResponseCallback(this,"认证中...") {
+        HttpUtils.postWithLog("https://203.0.113.10/appContent/sendEmail.app", params, new ResponseCallback(this,"认证中...") {
             @Override
             public void onDataReceived(JSONObject data, String state, String message) {
                 Tools.showTextToast(EmailAuthenticationActivity.this.context, message);

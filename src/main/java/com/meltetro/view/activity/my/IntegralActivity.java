@@ -209,7 +209,7 @@ public class IntegralActivity extends BaseActivity implements PullRefreshLayout.
         params.put("pageNum", "" + currentPage);
         params.put("pageSize", "20");
 
-        HttpUtils.postWithLog("http://203.0.113.10/userCenter/preferentialScore.app", params, new ResponseCallback(this) {
+        HttpUtils.postWithLog("https://203.0.113.10/userCenter/preferentialScore.app", params, new ResponseCallback(this) {
             @Override
             public void onDataReceived(JSONObject data, String status, String message) {
                 // Stops the spinner first, so every outcome ends the refresh, including the empty
@@ -255,7 +255,7 @@ public class IntegralActivity extends BaseActivity implements PullRefreshLayout.
     private void loadIntegralRule() {
         // The rules request sends no parameters. Its reply also carries the accumulated total,
         // which overwrites the figure shown above the tabs.
-        HttpUtils.postWithLog("http://203.0.113.10/appUser/integralRule.app", null, new ResponseCallback(this) {
+        HttpUtils.postWithLog("https://203.0.113.10/appUser/integralRule.app", null, new ResponseCallback(this) {
             @Override
             public void onDataReceived(JSONObject data, String status, String message) {
                 if (status.equals("0")) {

@@ -113,11 +113,11 @@ public class InvestmentForMatchingActivity extends BaseActivity implements Inves
         // The type-specific id is sent only when it is non-empty, and the other type's id is never
         // sent.
         if (!AbStrUtil.isEmpty(matchType) && "currentFinancial".equals(matchType)) {
-            url = "http://203.0.113.10/appBorrow/investMatchHuoQiDetail.app";
+            url = "https://203.0.113.10/appBorrow/investMatchHuoQiDetail.app";
             if (!AbStrUtil.isEmpty(demandId))
                 params.put("demandId", demandId);
         } else {
-            url = "http://203.0.113.10/appBorrow/investMatchDetail.app";
+            url = "https://203.0.113.10/appBorrow/investMatchDetail.app";
             if (!AbStrUtil.isEmpty(borrowId))
                 params.put("borrowId", borrowId);
         }
@@ -204,14 +204,14 @@ public class InvestmentForMatchingActivity extends BaseActivity implements Inves
         intent.putExtra("title", "查看");
         String url;
         if (!AbStrUtil.isEmpty(matchType) && "currentFinancial".equals(matchType)) {
-            url = "http://203.0.113.10/appBorrow/viewLoanHuoQiDetail.app" +
+            url = "https://203.0.113.10/appBorrow/viewLoanHuoQiDetail.app" +
                     "?agreementNum=" + match.getAgreementNum() +
                     "&investAmount=" + match.getInvestAmount() +
                     "&id=" + matchId +
                     "&userId=" + userId +
                     "&demandId=" + demandId;
         } else {
-            url = "http://203.0.113.10/appBorrow/viewLoanDetail.app" +
+            url = "https://203.0.113.10/appBorrow/viewLoanDetail.app" +
                     "?agreementNum=" + match.getAgreementNum() +
                     "&investAmount=" + match.getInvestAmount() +
                     "&id=" + matchId +

@@ -71,7 +71,7 @@ public class InviteFriendActivity extends BaseActivity {
     }
 
     public void loadInviteInfo() {
-        String url = "http://203.0.113.10/appContent/invitationFriends.app";
+        String url = "https://203.0.113.10/appContent/invitationFriends.app";
         HttpUtils.postWithLog(url, null, new ResponseCallback(this) {
             @Override
             public void onDataReceived(JSONObject response, String resultCode, String resultMsg) {

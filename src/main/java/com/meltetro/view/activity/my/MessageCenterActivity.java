@@ -88,7 +88,7 @@ public class MessageCenterActivity extends BaseActivity implements OnLoadMoreLis
     private void loadMessages(int page, final boolean refresh) {
         HttpParams params = new HttpParams();
         params.put("pageNum", "" + page);
-        HttpUtils.postWithLog("http://203.0.113.10/userCenter/userMessageList.app", params, new ResponseCallback(this) {
+        HttpUtils.postWithLog("https://203.0.113.10/userCenter/userMessageList.app", params, new ResponseCallback(this) {
             @Override
             public void onAfter(@Nullable Object result, @Nullable Exception e) {
                 handleAfter((JSONObject) result, e);
@@ -149,7 +149,7 @@ public class MessageCenterActivity extends BaseActivity implements OnLoadMoreLis
     public void markMessageRead(String messageId, final int position) {
         HttpParams params = new HttpParams();
         params.put("messageId", messageId);
-        HttpUtils.postWithLog("http://203.0.113.10/userCenter/getMessage.app", params, new ResponseCallback(this) {
+        HttpUtils.postWithLog("https://203.0.113.10/userCenter/getMessage.app", params, new ResponseCallback(this) {
             @Override
             public void onDataReceived(JSONObject response, String resultCode, String resultMsg) {
                 if (resultCode.equals("0")) {

@@ -90,7 +90,7 @@ public class MyBorrowManagementActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("authorizeType", authorizeType + "");
 
-        HttpUtils.postWithLog("http://203.0.113.10/userCenter/authorize.app", params, new ResponseCallback(this, "请求中...") {
+        HttpUtils.postWithLog("https://203.0.113.10/userCenter/authorize.app", params, new ResponseCallback(this, "请求中...") {
             @Override
             public void onDataReceived(JSONObject data, String code, String msg) {
                 JSONObject jo = data.optJSONObject("params");

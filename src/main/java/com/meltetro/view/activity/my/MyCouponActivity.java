@@ -131,9 +131,9 @@ public class MyCouponActivity extends BaseActivity implements OnLoadMoreListener
         String url;
 
         if (!AbStrUtil.isEmpty(type) && "investment".equals(type)) {
-            url = "http://203.0.113.10/userCenter/rateCouponList.app";
+            url = "https://203.0.113.10/userCenter/rateCouponList.app";
         } else {
-            url = "http://203.0.113.10/userCenter/preferential.app";
+            url = "https://203.0.113.10/userCenter/preferential.app";
         }
 
         params.put("pageNum", page + "");

@@ -103,7 +103,7 @@ public class MyExperienceActivity extends BaseActivity implements OnLoadMoreList
         if (!AbStrUtil.isEmpty(type) && "investment".equals(type)){
             params.put("status", "1");
         }
-        HttpUtils.postWithLog("http://203.0.113.10/userCenter/experienceMoney.app", params, new ResponseCallback(this) {
+        HttpUtils.postWithLog("https://203.0.113.10/userCenter/experienceMoney.app", params, new ResponseCallback(this) {
             @Override
             public void onDataReceived(JSONObject data, String code, String msg) {
                 if (code.equals("0")) {

@@ -83,7 +83,7 @@ public class RechargeActivity extends BaseActivity {
 
     private void loadRechargeInfo () {
         HttpParams params = new HttpParams();
-        HttpUtils.postWithLog("http://203.0.113.10/userCenter/toRecharge.app", params, new ResponseCallback(this) {
+        HttpUtils.postWithLog("https://203.0.113.10/userCenter/toRecharge.app", params, new ResponseCallback(this) {
             @Override
             public void onDataReceived(JSONObject responseJson, String result, String message) {
                 String status1 = responseJson.optString("status");
@@ -111,7 +111,7 @@ public class RechargeActivity extends BaseActivity {
         params.put("amount", etRecharge.getText().toString());
         params.put("rechargeType", rechargeType);
 
-        HttpUtils.postWithLog("http://203.0.113.10/userCenter/Recharge.app", params, new ResponseCallback(this, "加载中...") {
+        HttpUtils.postWithLog("https://203.0.113.10/userCenter/Recharge.app", params, new ResponseCallback(this, "加载中...") {
             @Override
             public void onDataReceived(JSONObject responseJson, String result, String message) {
                 JSONObject resultJson = responseJson.optJSONObject("result");
@@ -168,7 +168,7 @@ public class RechargeActivity extends BaseActivity {
      */
     private void registerTposAccount () {
         HttpParams params = new HttpParams();
-        HttpUtils.postWithLog("http://203.0.113.10/appUser/registTpos.app", params, new ResponseCallback(this, "请稍后...") {
+        HttpUtils.postWithLog("https://203.0.113.10/appUser/registTpos.app", params, new ResponseCallback(this, "请稍后...") {
             @Override
             public void onDataReceived(JSONObject responseJson, String result, String message) {
                 JSONObject resultJson = responseJson.optJSONObject("result");
@@ -205,7 +205,7 @@ public class RechargeActivity extends BaseActivity {
                     e.printStackTrace();
                 }
 
-                Log.e(RechargeActivity.this.tag, HtmlFormUtil.makePostHTML(resultJson.optString("interfaceAddress"), params));
+                Log.e(RechargeActivity.this.tag, resultJson.optString("interfaceAddress"));
 
                 startActivity(intent);
             }

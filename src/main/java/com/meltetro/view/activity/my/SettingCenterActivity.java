@@ -195,7 +195,7 @@ public class SettingCenterActivity extends BaseActivity implements SwipeRefreshL
 
     private void logout() {
         HttpParams params = new HttpParams();
-        String url = "http://203.0.113.10/appUser/loginOut.app";
+        String url = "https://203.0.113.10/appUser/loginOut.app";
         HttpUtils.postWithLog(url, params, new ResponseCallback(this, "正在退出登录...") {
             @Override
             public void onDataReceived(JSONObject data, String status, String msg) {
@@ -212,7 +212,7 @@ public class SettingCenterActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void loadSettingCenter() {
-        String url = "http://203.0.113.10/userCenter/setCenter.app";
+        String url = "https://203.0.113.10/userCenter/setCenter.app";
         HttpUtils.postWithLog(url, null, new ResponseCallback(this) {
             @Override
             public void onAfter(@Nullable Object o, @Nullable Exception e) {

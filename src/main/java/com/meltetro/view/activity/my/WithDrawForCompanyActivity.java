@@ -149,7 +149,7 @@ public class WithDrawForCompanyActivity extends BaseActivity {
      */
     private void loadBalance() {
         HttpParams params = new HttpParams();
-        HttpUtils.postWithLog("http://203.0.113.10/userCenter/toWithdrawls.app", params, new ResponseCallback(this, "加载中...") {
+        HttpUtils.postWithLog("https://203.0.113.10/userCenter/toWithdrawls.app", params, new ResponseCallback(this, "加载中...") {
             @Override
             public void onDataReceived(JSONObject response, String statusCode, String message) {
                 availableBalance = response.optDouble("avaTotal");
@@ -175,7 +175,7 @@ public class WithDrawForCompanyActivity extends BaseActivity {
         params.put("bankCode", "" + bankCode);
         params.put("provinceCode", provinceCode);
         params.put("cityCode", cityCode);
-        HttpUtils.postWithLog("http://203.0.113.10/userCenter/Withdrawls.app", params, new ResponseCallback(this, "加载中...") {
+        HttpUtils.postWithLog("https://203.0.113.10/userCenter/Withdrawls.app", params, new ResponseCallback(this, "加载中...") {
             @Override
             public void onDataReceived(JSONObject response, String statusCode, String message) {
                 JSONObject paramsObj = response.optJSONObject("params");

@@ -195,7 +195,7 @@ public class WithdrawActivity extends BaseActivity {
      */
     private void loadWithdrawInfo() {
         HttpParams params = new HttpParams();
-        HttpUtils.postWithLog("http://203.0.113.10/userCenter/toWithdrawls.app", params, new ResponseCallback(this, "加载中...") {
+        HttpUtils.postWithLog("https://203.0.113.10/userCenter/toWithdrawls.app", params, new ResponseCallback(this, "加载中...") {
             @Override
             public void onDataReceived(JSONObject data, String msgId, String msg) {
                 JSONArray jsonArray = data.optJSONArray("allBankMessage");
@@ -234,7 +234,7 @@ public class WithdrawActivity extends BaseActivity {
         params.put("bankCode", bankCards.get(selectedBankIndex).getBankCode());
         params.put("provinceCode", provinceCode);
         params.put("cityCode", cityCode);
-        HttpUtils.postWithLog("http://203.0.113.10/userCenter/Withdrawls.app", params, new ResponseCallback(this, "加载中...") {
+        HttpUtils.postWithLog("https://203.0.113.10/userCenter/Withdrawls.app", params, new ResponseCallback(this, "加载中...") {
             @Override
             public void onDataReceived(JSONObject data, String msgId, String msg) {
                 JSONObject params = data.optJSONObject("params");

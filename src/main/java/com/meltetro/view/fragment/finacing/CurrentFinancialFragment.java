@@ -278,7 +278,7 @@ public class CurrentFinancialFragment extends BaseFragment implements SwipeRefre
             Tools.showTextToast(getActivity(), "未获取标信息");
             return;
         }
-        HttpUtils.postWithLog("http://203.0.113.10/appBorrow/dueOnDemandLogRedeem.app", params, new ResponseCallback(getActivity(), "提交中...") {
+        HttpUtils.postWithLog("https://203.0.113.10/appBorrow/dueOnDemandLogRedeem.app", params, new ResponseCallback(getActivity(), "提交中...") {
             @Override
             public void onDataReceived(JSONObject response, String status, String message) {
                 Tools.showTextToast(getActivity(), message);
@@ -299,7 +299,7 @@ public class CurrentFinancialFragment extends BaseFragment implements SwipeRefre
      */
     public void getData() {
         HttpParams params = new HttpParams();
-        HttpUtils.postWithLog("http://203.0.113.10/appBorrow/getDueOnDemandDetails.app", params, new ResponseCallback(getActivity()) {
+        HttpUtils.postWithLog("https://203.0.113.10/appBorrow/getDueOnDemandDetails.app", params, new ResponseCallback(getActivity()) {
 
             @Override
             public void onDataReceived(JSONObject response, String status, String message) {
@@ -424,7 +424,7 @@ public class CurrentFinancialFragment extends BaseFragment implements SwipeRefre
     //<editor-fold desc="YearRate Chart">
     public void getChartData() {
         HttpParams params = new HttpParams();
-        HttpUtils.postWithLog("http://203.0.113.10/appBorrow/sevenDaysRate.app", params, new ResponseCallback(getActivity()) {
+        HttpUtils.postWithLog("https://203.0.113.10/appBorrow/sevenDaysRate.app", params, new ResponseCallback(getActivity()) {
             @Override
             public void onDataReceived(JSONObject response, String status, String message) {
                 List<YearRateChart> info = AbJsonUtil.fromJson(response.optJSONArray("result").toString(),

@@ -134,7 +134,7 @@ public class StableFinancialFragment extends BaseFragment {
 		params.put("pageSize", "" + pageSize);
 		params.put("borrowType","DI_CAR");
 
-		HttpUtils.postWithLog("http://203.0.113.10/appIndex/borrowPage.app", params, new ResponseCallback(getActivity()) {
+		HttpUtils.postWithLog("https://203.0.113.10/appIndex/borrowPage.app", params, new ResponseCallback(getActivity()) {
 			@Override
 			public void onDataReceived(JSONObject json, String tag, String msg) {
 				finishRefresh();
@@ -145,7 +145,7 @@ public class StableFinancialFragment extends BaseFragment {
 					bannerUrl = contentListPicDQArray.optJSONObject(0).optString("external_link_title");
 					bannerTitle = contentListPicDQArray.optJSONObject(0).optString("content_title");
 					if (!AbStrUtil.isEmpty(bannerPicUrl)) {
-						GlideHelper.showImage(getActivity(),"http://203.0.113.10/" + bannerPicUrl, R.mipmap.ic_banner_stable,bannerView);
+						GlideHelper.showImage(getActivity(),"https://203.0.113.10/" + bannerPicUrl, R.mipmap.ic_banner_stable,bannerView);
 					}
 				}
 

@@ -118,7 +118,7 @@ public class InThePaymentFragment extends BaseFragment implements OnLoadMoreList
             params.put("type","tenderSuc");
         }
 
-        HttpUtils.postWithTag("http://203.0.113.10/appBorrow/userBorrowPage.app", tag, params, new ResponseCallback(getActivity()) {
+        HttpUtils.postWithTag("https://203.0.113.10/appBorrow/userBorrowPage.app", tag, params, new ResponseCallback(getActivity()) {
             @Override
             public void onAfter(@Nullable Object jsonObject, @Nullable Exception e) {
                 handleAfter((JSONObject) jsonObject,e);

@@ -103,7 +103,7 @@ public class BorrowFragment extends BaseFragment implements OnRefreshListener, O
                 params.put("erepayId", adapter.getBorrows().get(position).getErepayId());
                 params.put("eid", adapter.getBorrows().get(position).getEid());
 
-                HttpUtils.postWithLog("http://203.0.113.10/appBorrow/myappBorrow.app", params, new ResponseCallback(getActivity()) {
+                HttpUtils.postWithLog("https://203.0.113.10/appBorrow/myappBorrow.app", params, new ResponseCallback(getActivity()) {
                     @Override
                     public void onDataReceived(JSONObject object, String code, String message) {
                         JSONObject result = object.optJSONObject("result");
@@ -169,7 +169,7 @@ public class BorrowFragment extends BaseFragment implements OnRefreshListener, O
             params.put("pageType", "userBorrowPaid");
         }
 
-        HttpUtils.postWithTag("http://203.0.113.10/appBorrow/getBorrowData.app", tag, params, new ResponseCallback(getActivity()) {
+        HttpUtils.postWithTag("https://203.0.113.10/appBorrow/getBorrowData.app", tag, params, new ResponseCallback(getActivity()) {
             @Override
             public void onAfter(@Nullable Object data, @Nullable Exception e) {
                 handleAfter((JSONObject) data, e);

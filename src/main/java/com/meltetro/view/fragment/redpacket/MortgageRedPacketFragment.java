@@ -67,7 +67,7 @@ public class MortgageRedPacketFragment extends BaseFragment implements OnLoadMor
             public void onOpenClick(View view, int position) {
                 HttpParams params = new HttpParams();
                 params.put("redenvelopeId", adapter.getPackets().get(position).getRedId());
-                HttpUtils.postWithLog("http://203.0.113.10/userCenter/openEnveloppeRouge.app", params, new ResponseCallback(getActivity(), "正在打开红包...") {
+                HttpUtils.postWithLog("https://203.0.113.10/userCenter/openEnveloppeRouge.app", params, new ResponseCallback(getActivity(), "正在打开红包...") {
                     @Override
                     public void onDataReceived(JSONObject data, String code, String msg) {
                         mRefresh.setRefreshing(true);
@@ -103,7 +103,7 @@ public class MortgageRedPacketFragment extends BaseFragment implements OnLoadMor
             queryType = 3;
         }
         params.put("queryType", queryType + "");
-        HttpUtils.postWithLog("http://203.0.113.10/userCenter/preferentialRed.app", params, new ResponseCallback(getActivity()) {
+        HttpUtils.postWithLog("https://203.0.113.10/userCenter/preferentialRed.app", params, new ResponseCallback(getActivity()) {
             @Override
             public void onAfter(@Nullable Object data, @Nullable Exception e) {
                 handleAfter((JSONObject) data, e);

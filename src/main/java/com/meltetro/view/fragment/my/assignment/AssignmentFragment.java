@@ -80,7 +80,7 @@ public class AssignmentFragment extends BaseFragment implements OnLoadMoreListen
         } else {
             params.put("type", "transferSucc");
         }
-        HttpUtils.postWithLog("http://203.0.113.10/appBorrow/userTransferPage.app", params, new ResponseCallback(getActivity()) {
+        HttpUtils.postWithLog("https://203.0.113.10/appBorrow/userTransferPage.app", params, new ResponseCallback(getActivity()) {
 
             @Override
             public void onAfter(@Nullable Object o, @Nullable Exception e) {

@@ -87,7 +87,7 @@ public class InviteCodeFragment extends BaseFragment {
 
     public void loadInviteCode() {
         HttpParams params = new HttpParams();
-        HttpUtils.postWithLog("http://203.0.113.10/appContent/invitationFriends.app", params, new ResponseCallback(getActivity(), "努力加载中...") {
+        HttpUtils.postWithLog("https://203.0.113.10/appContent/invitationFriends.app", params, new ResponseCallback(getActivity(), "努力加载中...") {
             @Override
             public void onDataReceived(JSONObject jsonObject, String code, String message) {
                 if (code.equals("0")) {

@@ -106,7 +106,7 @@ public class InviteRecordFragment extends BaseFragment {
         HttpParams params = new HttpParams();
         params.put("pageSize", pageSize + "");
         params.put("pageNum", currentPage + "");
-        HttpUtils.postWithLog("http://203.0.113.10/appContent/invitationRecord.app", params, new ResponseCallback(getActivity()) {
+        HttpUtils.postWithLog("https://203.0.113.10/appContent/invitationRecord.app", params, new ResponseCallback(getActivity()) {
             @Override
             public void onDataReceived(JSONObject jsonObject, String code, String message) {
                 finishRefresh();
