@@ -9,11 +9,13 @@ import com.meltetro.view.activity.my.RechargeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J16 recharge. */
@@ -61,6 +63,9 @@ public class RechargeJobTest extends JobSupport {
         click(recharge, R.id.bt_confirm);
         Intent gateway = waitForStart(recharge);
         assertEquals("注册托管账户", gateway.getStringExtra("title"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg.contains(gateway.getStringExtra("postData")));
+        }
         assertTrue(server.store().user(phone).escrow);
         assertEquals(0, server.store().user(phone).balance.signum());
     }
