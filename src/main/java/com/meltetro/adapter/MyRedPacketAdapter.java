@@ -154,6 +154,8 @@ public class MyRedPacketAdapter extends RecyclerView.Adapter<MyRedPacketAdapter.
                 holder.mImgRedStatus.setVisibility(View.GONE);
                 if (1 == mode) {
                     holder.mTvRedPacketOpen.setVisibility(View.VISIBLE);
+                } else {
+                    holder.mTvRedPacketOpen.setVisibility(View.GONE);
                 }
             } else if ("6".equals(status)) {
                 holder.mTvRedPacketOpen.setVisibility(View.GONE);

@@ -48,9 +48,11 @@ public class SelectBankCardAdapter extends RecyclerView.Adapter{
     public void bindItem(ViewHolder holder, int position){
         holder.tvName.setText(items.get(position).getBankName());
         String bankAccount = items.get(position).getBankAccount();
-        // An account already containing "**" leaves the code text as the recycled row had it.
+        // An account already containing "**" is shown as it is.
         if(!bankAccount.contains("**")){
             holder.tvBankCode.setText("尾号" +bankAccount.substring(bankAccount.length()-4,bankAccount.length()));
+        }else {
+            holder.tvBankCode.setText(bankAccount);
         }
     }
 

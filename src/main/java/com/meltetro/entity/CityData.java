@@ -48,7 +48,7 @@ public class CityData implements Serializable {
     /**
      *城市对象
      */
-    public static class City {
+    public static class City implements Serializable {
         private String cityName;    //城市名字
 
         public String getProvinceCode2() {

@@ -157,7 +157,7 @@ public class Investment implements Serializable {
                 "&NeedAudit=" + NeedAudit +
                 "&Remark2=" + Remark2 +
                 "&Remark3=" + Remark3 +
-                "& DelayTransfer=" + DelayTransfer +
+                "&DelayTransfer=" + DelayTransfer +
                 "&Remark1=" + Remark1 +
                 "&LoanJsonList=" + LoanJsonList +
                 "&Action=" + Action +

@@ -174,10 +174,10 @@ public class AppUpdater {
             }
             Log.e(tag, dir.getAbsolutePath() + "==文件路径是否存在===" + dir.exists());
 
-            // 删除已存在的下载目录
+            // 删除已存在的安装包
             if (dir.exists()) {
-                // File.delete removes a directory only when it is empty.
-                dir.delete();
+                // Only the earlier download of the same name is removed; the folder stays.
+                new File(dir, fileName).delete();
             }
 
             HttpUtils.download(url, new FileCallback(dir.getAbsolutePath(), fileName) {  //文件下载时，可以指定下载的文件目录和文件名

@@ -139,7 +139,7 @@ public abstract class ResponseCallback extends AbsCallback {
             onFailure("", "网络不可用");
         } else if (response != null) {
             if (response.code() == 200) {
-
+                onFailure("200", "数据解析失败");
             } else if (response.code() == 400) {
                 Log.e("error", "请求参数错误");
                 onFailure("400", "请求参数错误");
@@ -168,6 +168,8 @@ public abstract class ResponseCallback extends AbsCallback {
             } else if (response.code() == 504) {
                 Log.e("error", "连接超时");
                 onFailure("504", "连接超时");
+            } else {
+                onFailure(response.code() + "", "连接服务器失败,请稍后重试");
             }
 
         } else if (e != null) {

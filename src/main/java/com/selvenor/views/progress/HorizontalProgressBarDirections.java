@@ -206,7 +206,7 @@ public class HorizontalProgressBarDirections extends ProgressBar {
 
 
         mPaint.setColor(mReachColor);
-        mPaint.setStrokeWidth(mUnReachHeight);
+        mPaint.setStrokeWidth(mReachHeight);
         canvas.drawLine(0, 0, progressX, 0, mPaint);
 
         //画点
