@@ -112,9 +112,10 @@ public class GestureJobTest extends JobSupport {
     public void fiveWrongGesturesSendToLogIn() throws Exception {
         logIn(newUser(false));
         ZYApplication.getInstance().getSession().set(Collections.singletonMap("gesture", "1235"));
-        GestureVerifyActivity verify = open(GestureVerifyActivity.class,
-                new Intent(ZYApplication.getInstance(), GestureVerifyActivity.class).putExtra("gestureFlag", "verification"));
+        Intent intent = new Intent(ZYApplication.getInstance(), GestureVerifyActivity.class).putExtra("gestureFlag", "verification");
+        GestureVerifyActivity verify = open(GestureVerifyActivity.class, intent);
         for (int left = 4; left > 0; left--) {
+            if (left == 2) verify = open(GestureVerifyActivity.class, intent); // reopened, the count goes on
             draw(verify, "1236");
             assertTrue(screenText(verify).contains("密码错误，还可以输入" + left + "次"));
             ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
@@ -124,5 +125,8 @@ public class GestureJobTest extends JobSupport {
         assertEquals(LoginActivity.class.getName(), nextStarted(verify).getComponent().getClassName());
         assertTrue(ZYApplication.getInstance().getSession().get("token").isEmpty());
         assertEquals("", gesture());
+        verify = open(GestureVerifyActivity.class, intent); // after logging in again: five tries anew
+        draw(verify, "1236");
+        assertTrue(screenText(verify).contains("密码错误，还可以输入4次"));
     }
 }

@@ -11,7 +11,11 @@ import com.selvenor.utils.Tools;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -96,7 +100,8 @@ public class LoginJobTest extends JobSupport {
     @Test
     public void resetPasswordRules() throws Exception {
         String phone = newUser(false);
-        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        ActivityController<ForgetPasswordActivity> controller = Robolectric.buildActivity(ForgetPasswordActivity.class).setup();
+        ForgetPasswordActivity forget = controller.get();
         click(forget, R.id.forget_bt_confirm);
         assertEquals("请输入您的手机号", ShadowToast.getTextOfLatestToast());
         type(forget, R.id.forget_et_mobile, phone);
@@ -114,5 +119,8 @@ public class LoginJobTest extends JobSupport {
         click(forget, R.id.forget_bt_confirm);
         waitFor(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Tools.getEncryptPassword(PASSWORD), server.store().user(phone).password);
+        controller.destroy();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals("59秒", text(forget, R.id.forget_tv_get_code)); // a closed screen counts down no more
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -94,7 +96,7 @@ public class MoreJobTest extends JobSupport {
         assertEquals(server.baseUrl() + "appContent/officialSite.app", site.getStringExtra("url"));
     }
 
-    /** WebViewActivity loads its url with the logged-in user's token header under its title; back closes it. */
+    /** WebViewActivity loads its url with the logged-in user's token header under its title; back closes it, other keys don't. */
     @Test
     public void webViewLoadsUrlWithToken() throws Exception {
         logIn(newUser(false));
@@ -105,15 +107,18 @@ public class MoreJobTest extends JobSupport {
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.webview));
         assertEquals(url, web.getLastLoadedUrl());
         assertEquals(ZYApplication.getInstance().getSession().get("token"), web.getLastAdditionalHttpHeaders().get("token"));
+        assertFalse(page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(page.isFinishing());
         ((TitleView) page.findViewById(R.id.title)).getLeftTitleView().performClick();
         assertTrue(page.isFinishing());
     }
 
-    /** A long press on the page's QR image offers to decode it; choosing that opens the address the code holds. */
+    /** A long press on the page's QR image offers to decode it (also when the picture can't be stored); choosing that opens the address the code holds; saving before the picture is in does nothing. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void customWebDecodesLongPressedQr() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new File(Environment.getExternalStorageDirectory(), "code.jpg").mkdirs(); // the picture's file can't be opened
         String url = server.baseUrl() + "appContent/concernWeChat.app";
         Intent intent = new Intent().putExtra("title", "微信公众号").putExtra("url", url);
         CustomWebActivity page = Robolectric.buildActivity(CustomWebActivity.class, intent).setup().get();
@@ -133,6 +138,14 @@ public class MoreJobTest extends JobSupport {
         Intent open = nextStarted(page);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(url, open.getDataString());
+
+        page = Robolectric.buildActivity(CustomWebActivity.class, intent).setup().get();
+        web = (WebView) ((LinearLayout) page.findViewById(R.id.llCustom)).getChildAt(0);
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, server.baseUrl() + "qr/missing.png"));
+        shadowOf(web).getOnLongClickListener().onLongClick(web);
+        dialog = ShadowDialog.getLatestDialog();
+        ((ListView) dialog.findViewById(com.selvenor.R.id.lv_dialog)).performItemClick(null, 0, 0);
+        assertFalse(dialog.isShowing());
     }
 
     /** ThirdPartyWebView posts the gateway form it is given to the gateway address; without postData it posts no body. */

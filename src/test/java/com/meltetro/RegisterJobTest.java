@@ -65,7 +65,8 @@ public class RegisterJobTest extends JobSupport {
 
     @Test
     public void secondCodeRequestCountsDownAgain() throws Exception {
-        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity reg = controller.get();
         type(reg, R.id.register_et_mobile, newPhone());
         requestCode(reg);
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
@@ -74,6 +75,9 @@ public class RegisterJobTest extends JobSupport {
         assertTrue(getCode.isEnabled());
         requestCode(reg);
         assertTrue(!getCode.isEnabled());
+        controller.destroy();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals("59秒", getCode.getText().toString()); // a closed screen counts down no more
     }
 
     @Test

@@ -42,7 +42,7 @@ public class UnstartedScreensJobTest extends JobSupport {
         ProjectIntroduceActivity intro = open(ProjectIntroduceActivity.class, "borrowEid", "H001");
         waitForText(intro, "个人住房装修");
         assertTrue(screenText(intro).contains("项目介绍\n"));
-        assertTrue(screenText(intro).contains("项目描述："));
+        waitForText(intro, "项目描述：");
         open(ProjectIntroduceActivity.class);
         assertEquals("未获取标详情", ShadowToast.getTextOfLatestToast());
     }

@@ -18,6 +18,7 @@ import com.meltetro.view.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -116,5 +117,25 @@ public class UpdateJobTest extends JobSupport {
         waitFor(() -> "下载出错，请重新下载".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(apk().exists());
         assertNull(nextStarted(main));
+    }
+
+    /** The storage grant that reaches the screen recreated meanwhile (e.g. turned) still downloads the offered APK (here one not signed like the app, so thrown away). */
+    @Test
+    public void grantAfterRecreateStillDownloads() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        updateDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        waitForText(controller.get(), "当日活期发售份额"); // the home tab has its answer before the screen goes
+        server.store().appVersion = "1.0"; // the new screen's own check offers nothing
+        try {
+            MainActivity main = controller.recreate().get();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+            main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            waitFor(() -> "下载出错，请重新下载".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.store().appVersion = "1.1";
+        }
     }
 }

@@ -141,6 +141,7 @@ public class ZYApplication extends Application {
         // Keys are overwritten with empty strings, not removed, and isLoggedIn then reads false.
         Map<String,String> sessionMap = new HashMap<>();
         sessionMap.put("gesture", "");
+        sessionMap.put("gestureAttempts", "");
         sessionMap.put("token", "");
         sessionMap.put("JSESSIONID", "");
         session.set(sessionMap);

@@ -209,6 +209,7 @@ public class MainActivity extends BaseActivity implements AppUpdater.UpdateListe
   @Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
     // getInt returns 0 when "position" is absent, so the home tab is the fallback.
     currentPosition = savedInstanceState.getInt("position");
+    apkUrl = savedInstanceState.getString("apkUrl");
     switchTab(currentPosition);
     super.onRestoreInstanceState(savedInstanceState);
   }
@@ -217,6 +218,7 @@ public class MainActivity extends BaseActivity implements AppUpdater.UpdateListe
 
     // Stores the selected tab under "position", which onRestoreInstanceState reads.
     outState.putInt("position",currentPosition);
+    outState.putString("apkUrl",apkUrl);
   }
 
   @Override

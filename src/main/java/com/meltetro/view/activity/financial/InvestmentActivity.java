@@ -280,7 +280,7 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
                 startActivityForResult(intent, 100);
             }
         } else if (view.equals(rlSelectRedPacket)) {
-            if (AbStrUtil.isEmpty(etBidMoney.getText().toString().trim())) {
+            if (AbStrUtil.isEmpty(etBidMoney.getText().toString().trim().replace(".", ""))) {
                 Tools.showTextToast(context, "请输入投资金额");
             } else {
                 intent.setClass(this, InvestmentRedPacketActivity.class);
@@ -288,7 +288,7 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
                 startActivityForResult(intent, 101);
             }
         } else if (view.equals(btConfirm)) {
-            if (AbStrUtil.isEmpty(etBidMoney.getText().toString().trim())) {
+            if (AbStrUtil.isEmpty(etBidMoney.getText().toString().trim().replace(".", ""))) {
                 Tools.showTextToast(context, "请输入投资金额");
             } else {
                 if (!AbStrUtil.isEmpty(tag2) && "rollIn".equals(tag2)) {
@@ -351,6 +351,10 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
             }
         } else {
             url = "https://203.0.113.10/appBorrow/saveTender.app";
+            if (financialDetail == null) {
+                Tools.showTextToast(context, "未获取标信息");
+                return;
+            }
             params.put("borrowEid", financialDetail.getBorrowEid());
             params.put("tenderAmount", etBidMoney.getText().toString());
             if (!AbStrUtil.isEmpty(rateCouponUserId)) {
@@ -458,7 +462,7 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
                 intent.setClass(context, ThirdPartyWebView.class);
                 intent.putExtra("title", "注册资金托管账户");
                 intent.putExtra("url", result.optString("interfaceAddress"));
-                String postData = HtmlFormUtil.makePostHTML(data.optString("interfaceAddress"), map);
+                String postData = HtmlFormUtil.makePostHTML(result.optString("interfaceAddress"), map);
                 intent.putExtra("postData", postData);
                 try {
                     intent.putExtra("params", HtmlFormUtil.paramMap2bytes(map));

@@ -173,6 +173,7 @@ public class InvestmentDetailActivity extends BaseActivity implements PullRefres
                         }
                     });
         }else{
+            stopRefreshing();
             Tools.showTextToast(context,"未获取标id");
         }
     }

@@ -91,6 +91,7 @@ public class InvestmentRecordActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         if (AbStrUtil.isEmpty(borrowEid)) {
             Tools.showTextToast(context, "未获取标信息");
+            stopRefreshing(refresh);
             return;
         }
         params.put("pageNum", pageNum + "");

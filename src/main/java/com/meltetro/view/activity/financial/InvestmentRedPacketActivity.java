@@ -107,6 +107,7 @@ public class InvestmentRedPacketActivity extends BaseActivity implements OnRefre
                     if (redUser == 0) { // 无红包可用
                         statusView.showEmpty();
                     } else { // 红包可用
+                        statusView.showContent();
                         JSONArray redList = data.optJSONArray("redList");
                         List<MyRedPacket> redPackets = AbJsonUtil.fromJson(redList.toString(),
                                 new TypeToken<List<MyRedPacket>>() {

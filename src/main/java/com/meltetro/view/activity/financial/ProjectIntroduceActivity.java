@@ -6,6 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
@@ -78,10 +79,21 @@ public class ProjectIntroduceActivity extends BaseActivity {
                     JSONObject borrowInfo = data.optJSONObject("borrowInfo");
                     borrowInfo.optString("borrowTitle");
                     String borrowUse = borrowInfo.optString("borrowUse");
-                    String borrowContent = borrowInfo.optString("borrowContent");
-                    SpannableString s = new SpannableString("项目描述：");
+                    final String borrowContent = borrowInfo.optString("borrowContent");
+                    final SpannableString s = new SpannableString("项目描述：");
                     s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.default_text_color)), 0, "项目描述：".indexOf("："), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    tvDescribe.setText(Html.fromHtml(s + borrowContent, imageGetter, null));
+                    new Thread() { // imageGetter fetches the images: off the main thread
+                        @Override
+                        public void run() {
+                            final Spanned describe = Html.fromHtml(s + borrowContent, imageGetter, null);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    tvDescribe.setText(describe);
+                                }
+                            });
+                        }
+                    }.start();
                     tvCapitalUse.setText(borrowUse);
                 }
 

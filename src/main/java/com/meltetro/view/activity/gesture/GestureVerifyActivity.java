@@ -24,6 +24,7 @@ import com.meltetro.view.activity.login.LoginActivity;
 import com.meltetro.view.view.gesture.GestureContentView;
 import com.meltetro.view.view.gesture.GestureDrawline;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -72,6 +73,8 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
     private void readIntentExtras() {
         phoneNumber = getIntent().getStringExtra(EXTRA_PHONE_NUMBER);
         intentCode = getIntent().getIntExtra(EXTRA_INTENT_CODE, 0);
+        String attempts = ZYApplication.instance.getSession().get("gestureAttempts");
+        remainingAttempts = AbStrUtil.isEmpty(attempts) ? 5 : Integer.parseInt(attempts);
     }
 
     private void initViews() {
@@ -110,6 +113,7 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onGestureSuccess() {
+                ZYApplication.instance.getSession().set(Collections.singletonMap("gestureAttempts", ""));
                 Intent intent = new Intent();
                 if (getIntent().getStringExtra("gestureCode") != null && getIntent().getStringExtra("gestureCode").equals("1")) {
                     intent.setClass(GestureVerifyActivity.this, GestureEditActivity.class);
@@ -149,6 +153,7 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
                 gestureContentView.clearAfterDelay(1300);
                 hintText.setVisibility(View.VISIBLE);
                 hintText.setText("密码错误，还可以输入" + (--remainingAttempts) + "次");
+                ZYApplication.instance.getSession().set(Collections.singletonMap("gestureAttempts", "" + remainingAttempts));
                 Animation animation = AnimationUtils.loadAnimation(GestureVerifyActivity.this, R.anim.gesture_shake);
                 hintText.startAnimation(animation);
                 if (remainingAttempts <= 0) {

@@ -116,6 +116,11 @@ public class ForgetPasswordActivity extends BaseActivity {
         countdownHandler.sendEmptyMessage(1);
     }
 
+    @Override protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void submitResetPassword() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("userPhone", etMobile.getText().toString());

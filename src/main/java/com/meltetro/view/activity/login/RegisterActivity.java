@@ -169,6 +169,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -205,14 +206,14 @@ public class RegisterActivity extends BaseActivity {
                 intent.setClass(RegisterActivity.this, ThirdPartyWebView.class);
                 intent.putExtra("title","注册资金托管账户");
                 intent.putExtra("url",result.optString("interfaceAddress"));
-                intent.putExtra("postData", HtmlFormUtil.makePostHTML(result_info.optString("interfaceAddress"),params));
+                intent.putExtra("postData", HtmlFormUtil.makePostHTML(result.optString("interfaceAddress"),params));
                 try {
                     intent.putExtra("params",HtmlFormUtil.paramMap2bytes(params));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                Log.e(tag, result_info.optString("interfaceAddress"));
+                Log.e(tag, result.optString("interfaceAddress"));
 
                 startActivity(intent);
                 finish();

@@ -169,9 +169,12 @@ public class CustomWebActivity extends BaseActivity implements View.OnLongClickL
             if (connection.getResponseCode() == 200) {
                 InputStream is = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                is.close();
+                connection.disconnect();
                 saveBitmap(bitmap, "code");
                 return bitmap;
             }
+            connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -248,6 +251,7 @@ public class CustomWebActivity extends BaseActivity implements View.OnLongClickL
             fout = new FileOutputStream(imageFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         //保存位图的压缩格式和图片质量
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
@@ -265,6 +269,9 @@ public class CustomWebActivity extends BaseActivity implements View.OnLongClickL
 
     // 保存到图库,并且显示到系统图库
     public void saveToGallery(Context context) {
+        if (imageFile == null) {
+            return;
+        }
         try {
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
                     imageFile.getAbsolutePath(), "code", null);
