@@ -2,8 +2,10 @@ package com.meltetro;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -17,12 +19,18 @@ import com.meltetro.view.activity.financial.InvestmentActivity;
 import com.meltetro.view.activity.my.MyExperienceActivity;
 import com.meltetro.view.fragment.FinancingFragment;
 import com.meltetro.view.fragment.finacing.CurrentFinancialFragment;
+import com.meltetro.view.view.TransferDialog;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import stubserver.Store;
 
@@ -102,6 +110,7 @@ public class DemandJobTest extends JobSupport {
         main.findViewById(R.id.fragment_home_bt_bid).performClick();
         InvestmentActivity invest = Robolectric.buildActivity(InvestmentActivity.class, nextStarted(main)).setup().get();
         waitForText(invest, "\n100.00元\n");
+        rollInRefused(invest, ".", "请输入投资金额");
         rollInRefused(invest, "0.5", "最低投资金额1.0");
         rollInRefused(invest, "60000", "最高投资金额50000.0");
         rollInRefused(invest, "200", "账户余额不足，请先充值");
@@ -134,6 +143,70 @@ public class DemandJobTest extends JobSupport {
         confirm(dialog, "1500");
         waitFor(() -> "转出金额超过可赎回金额1000.00元".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1000, u.demand.intValue());
+    }
+
+    /** Each load of the overview keeps one income ticker, which ends with the screen. */
+    @Test
+    public void oneIncomeTickerEndingWithScreen() throws Exception {
+        Store.User u = server.store().user(loggedInUser("100"));
+        u.demand = new BigDecimal("1000");
+        int before = tickers();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.main_ll_financing).performClick();
+        waitForText(main, "￥1000.");
+        u.demand = new BigDecimal("2000");
+        demandFragment(main).onRefresh();
+        waitForText(main, "￥2000.");
+        assertEquals(before + 1, tickers());
+        controller.pause().stop().destroy();
+        waitFor(() -> tickers() == before);
+    }
+
+    /** A details answer without the product (no data), then one without the redeemable and experience amounts, shows without a crash. */
+    @Test
+    public void detailsWithoutProductOrAmounts() throws Exception {
+        server.store().user(loggedInUser("100")).demandExperience = new BigDecimal("888");
+        MainActivity main = demandPage();
+        waitForText(main, "体验金 \n￥888.0\n");
+        String[] body = {"{\"code\":\"0\",\"message\":\"暂无数据\",\"result\":{}}"};
+        HttpServer details = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        details.createContext("/", ex -> {
+            byte[] bytes = body[0].getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        details.start();
+        System.setProperty("meltetro.server", "http://127.0.0.1:" + details.getAddress().getPort() + "/");
+        try {
+            demandFragment(main).getData();
+            waitForText(main, "体验金 \n￥0.0\n");
+            body[0] = "{\"code\":\"0\",\"message\":\"\",\"result\":{\"dueOnDemand\":{\"annualInterestRate\":\"4.80\",\"currentMoney\":1000}}}";
+            demandFragment(main).getData();
+            waitForText(main, "￥1000.");
+        } finally {
+            details.stop(0);
+        }
+    }
+
+    /** Put into a layout (no dialog of its own), the amount dialog shows its balance. */
+    @Test
+    public void transferDialogShowsInLayout() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TransferDialog dialog = new TransferDialog();
+        Bundle args = new Bundle();
+        args.putDouble("balance", 300);
+        dialog.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dialog, "rollOut").commitNow();
+        assertTrue(viewText(dialog.getView()).contains("可转出金额：300.0元"));
+    }
+
+    private static int tickers() {
+        int n = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+            if (Arrays.toString(stack).contains(CurrentFinancialFragment.class.getName() + "$")) n++;
+        return n;
     }
 
     private static void rollInRefused(InvestmentActivity invest, String amount, String toast) throws Exception {

@@ -32,6 +32,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.Store;
 
@@ -165,6 +166,9 @@ public class FixedTermJobTest extends JobSupport {
         waitForText(invest, "500.00元");
         click(invest, R.id.investment_tv_all_made);
         assertEquals("500.0", viewText(invest.findViewById(R.id.investment_et_bid_money)).trim());
+        type(invest, R.id.investment_et_bid_money, ".");
+        click(invest, R.id.investment_rl_select_red_packet);
+        assertEquals("请输入投资金额", ShadowToast.getTextOfLatestToast());
         String[][] cases = {{"50", "投资金额不能低于100元"}, {left.add(BigDecimal.ONE).toPlainString(), "投资金额超过剩余可投金额" + money(left) + "元"},
                 {"600", "账户余额不足，请先充值"}};
         for (String[] c : cases) {
@@ -173,6 +177,53 @@ public class FixedTermJobTest extends JobSupport {
             waitFor(() -> c[1].equals(ShadowToast.getTextOfLatestToast()));
         }
         assertNull(nextStarted(invest));
+    }
+
+    /** Without a known product the detail and its records stop refreshing, and the invest screen sends nothing. */
+    @Test
+    public void withoutProductNothingSpinsOrCrashes() throws Exception {
+        SwipeToLoadLayout pull = (SwipeToLoadLayout) Robolectric.buildActivity(InvestmentDetailActivity.class).setup().get().findViewById(R.id.swipeLayout);
+        pull.setRefreshing(true);
+        assertFalse(pull.isRefreshing());
+        Activity records = Robolectric.buildActivity(InvestmentRecordActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(((SwipeToLoadLayout) records.findViewById(R.id.refresh)).isRefreshing());
+        InvestmentActivity invest = Robolectric.buildActivity(InvestmentActivity.class, new Intent().putExtra("eid", "X001")).setup().get();
+        waitFor(() -> "标的不存在".equals(ShadowToast.getTextOfLatestToast()));
+        type(invest, R.id.investment_et_bid_money, "100");
+        click(invest, R.id.investment_bt_confirm);
+        assertEquals("未获取标信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J11: a red packet list first found empty shows the packets a retry finds. */
+    @Test
+    public void redPacketsShowAfterEmptyRetry() throws Exception {
+        Store.User u = server.store().user(loggedInUser("0"));
+        List<Map<String, Object>> reds = new ArrayList<>(u.reds);
+        u.reds.clear();
+        Activity list = Robolectric.buildActivity(InvestmentRedPacketActivity.class, new Intent().putExtra("etBidMoney", "100")).setup().get();
+        waitForText(list, "暂无数据");
+        u.reds.addAll(reds);
+        click(list, R.id.status_view);
+        waitFor(() -> ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
+        assertTrue(list.findViewById(R.id.recycler_view).isShown());
+    }
+
+    /** J9: a load-more cut off by the network keeps the rows shown, and the next pull-up loads that page. */
+    @Test
+    public void failedLoadMoreKeepsRowsAndPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int page = 1; page <= 2; page++) {
+            SwipeToLoadLayout refresh = openList(main, page);
+            waitFor(() -> titles(refresh).size() == 10);
+            System.setProperty("meltetro.server", "http://127.0.0.1:1/");
+            refresh.setLoadingMore(true);
+            waitFor(() -> !refresh.isLoadingMore());
+            System.setProperty("meltetro.server", server.baseUrl());
+            assertTrue(refresh.isShown());
+            refresh.setLoadingMore(true);
+            waitFor(() -> titles(refresh).size() == 12);
+        }
     }
 
     private static InvestmentDetailActivity openDetail(String borrowEid, String title) throws Exception {

@@ -14,6 +14,7 @@ import com.meltetro.base.ApiUrls;
 import com.meltetro.view.activity.more.WebViewActivity;
 import com.meltetro.view.activity.my.InvestmentForMatchingActivity;
 import com.meltetro.view.activity.my.MyInvestmentActivity;
+import com.meltetro.view.fragment.investment.InThePaymentFragment;
 
 import com.selvenor.views.swipetoloadlayout.base.SwipeToLoadLayout;
 
@@ -26,8 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import com.sun.net.httpserver.HttpServer;
 
 import stubserver.Store;
 
@@ -140,7 +144,35 @@ public class MyInvestmentJobTest extends JobSupport {
         assertEquals(null, nextStarted(a));
     }
 
-    /** Ten a page: pulling up loads the next page, and at the last page says there is no more. */
+    /** A contract download cut off mid-transfer is not kept: the next tap downloads the contract again. */
+    @Test
+    public void cutContractDownloadIsFetchedAgain() throws Exception {
+        Store.Tender t = tender(loggedInUser("0"), "H001", "1000");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        MyInvestmentActivity a = Robolectric.buildActivity(MyInvestmentActivity.class).setup().get();
+        waitFor(() -> rows(page(a, 0)).contains("房贷宝H001期"));
+        HttpServer cut = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        cut.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 1000);
+            ex.getResponseBody().write("%PDF-1.4\n".getBytes(StandardCharsets.US_ASCII));
+            ex.close();
+        });
+        cut.start();
+        try {
+            ((InThePaymentFragment) a.getSupportFragmentManager().getFragments().get(0)).onContractClick(null, 0,
+                    "http://127.0.0.1:" + cut.getAddress().getPort() + "/contract/tender-" + t.id + ".pdf");
+            waitFor(() -> "unexpected end of stream".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            cut.stop(0);
+        }
+        page(a, 0).getChildAt(0).findViewById(R.id.invest_iv_check_contract).performClick();
+        File file = new File(waitForStart(a).getData().getPath());
+        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII).contains("No. HT" + t.id));
+    }
+
+    /** Ten a page: pulling up loads the next page (a failed pull-up keeps the rows), and at the last page says there is no more. */
     @Test
     public void loadMoreToTheEnd() throws Exception {
         String phone = loggedInUser("0");
@@ -148,6 +180,11 @@ public class MyInvestmentJobTest extends JobSupport {
         MyInvestmentActivity a = Robolectric.buildActivity(MyInvestmentActivity.class).setup().get();
         waitFor(() -> page(a, 0).getAdapter().getItemCount() == 10);
         SwipeToLoadLayout refresh = (SwipeToLoadLayout) page(a, 0).getParent();
+        System.setProperty("meltetro.server", "http://127.0.0.1:1/");
+        refresh.setLoadingMore(true);
+        waitFor(() -> !refresh.isLoadingMore());
+        System.setProperty("meltetro.server", server.baseUrl());
+        assertTrue("rows kept after a failed load-more", refresh.isShown());
         refresh.setLoadingMore(true);
         waitFor(() -> page(a, 0).getAdapter().getItemCount() == 11 && !refresh.isLoadingMore());
         refresh.setLoadingMore(true);
@@ -182,5 +219,30 @@ public class MyInvestmentJobTest extends JobSupport {
 
         server.store().user(phone).demand = BigDecimal.ZERO;
         waitForText(Robolectric.buildActivity(InvestmentForMatchingActivity.class, start).setup().get(), "暂无数据");
+    }
+
+    /** J22: a server answering 503, or 200 with a page that is not JSON, shows the failure and the retry text. */
+    @Test
+    public void matchingShowsServerFailure() throws Exception {
+        int[] status = {503};
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", ex -> {
+            ex.sendResponseHeaders(status[0], 6);
+            ex.getResponseBody().write("<html>".getBytes(StandardCharsets.UTF_8));
+            ex.close();
+        });
+        busy.start();
+        System.setProperty("meltetro.server", "http://127.0.0.1:" + busy.getAddress().getPort() + "/");
+        try {
+            for (int code : new int[]{503, 200}) {
+                status[0] = code;
+                ShadowToast.reset();
+                Activity a = Robolectric.buildActivity(InvestmentForMatchingActivity.class).setup().get();
+                waitForText(a, "加载失败，点击重试");
+                assertEquals(code == 200 ? "数据解析失败" : "连接服务器失败,请稍后重试", ShadowToast.getTextOfLatestToast());
+            }
+        } finally {
+            busy.stop(0);
+        }
     }
 }

@@ -357,7 +357,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                 intent.setClass(getActivity(), ThirdPartyWebView.class);
                 intent.putExtra("title", "注册资金托管账户");
                 intent.putExtra("url", jsonObject.optString("interfaceAddress"));
-                intent.putExtra("postData", HtmlFormUtil.makePostHTML(response.optString("interfaceAddress"), paramsMap));
+                intent.putExtra("postData", HtmlFormUtil.makePostHTML(jsonObject.optString("interfaceAddress"), paramsMap));
                 try {
                     intent.putExtra("params", HtmlFormUtil.paramMap2bytes(paramsMap));
                 } catch (Exception e) {

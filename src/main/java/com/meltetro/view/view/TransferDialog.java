@@ -36,7 +36,7 @@ public class TransferDialog extends DialogFragment {
 
         // The title feature has to be requested before the content view is set, so this comes
         // before inflating.
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (getDialog() != null) getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_transfer,container,false);
 
         initViews(view);

@@ -105,6 +105,7 @@ public class CurrentFinancialFragment extends BaseFragment implements SwipeRefre
     private String maxAmount;
     private String dueOnDemandLogId;//投标记录id
     private String demandId;//活期宝id
+    private volatile Thread incomeThread;
     public final int GET_DATA_SUCCESS = 17;
     private final int labelMaxLength = 6;
     private final int decimalDigits = 4;
@@ -305,15 +306,16 @@ public class CurrentFinancialFragment extends BaseFragment implements SwipeRefre
             public void onDataReceived(JSONObject response, String status, String message) {
                 statusMessage = message;
                 onComplete();
-                experienceMoney = response.optDouble("experienceMoney");
+                experienceMoney = response.optDouble("experienceMoney", 0);
                 JSONObject dueOnDemand = response.optJSONObject("dueOnDemand");
+                if (dueOnDemand == null) dueOnDemand = new JSONObject();
                 annualInterestRate = dueOnDemand.optString("annualInterestRate");//年化收益率
-                currentMoney = dueOnDemand.optDouble("currentMoney");//持有金额(元)
+                currentMoney = dueOnDemand.optDouble("currentMoney", 0);//持有金额(元)
                 currentInterest = dueOnDemand.optDouble("currentInterest");//持有利息(元)
                 availableMoney = dueOnDemand.optString("availableMoney");//可用金额
                 demandTitle = dueOnDemand.optString("demandTitle");//标题
                 surplusSum = dueOnDemand.optString("surplusSum");//剩余可投金额
-                canRedeemMoney = dueOnDemand.optDouble("canRedeemMoney");//可赎金额(元)
+                canRedeemMoney = dueOnDemand.optDouble("canRedeemMoney", 0);//可赎金额(元)
                 minAmount = dueOnDemand.optString("minAmount");//最小投资金额
                 maxAmount = dueOnDemand.optString("maxAmount");//最大投资金额
 
@@ -323,7 +325,10 @@ public class CurrentFinancialFragment extends BaseFragment implements SwipeRefre
                 /**
                  * 收益更新
                  */
-                new Thread(incomeUpdater).start();
+                if (incomeThread == null) {
+                    incomeThread = new Thread(incomeUpdater);
+                    incomeThread.start();
+                }
                 eid = dueOnDemand.optString("eid");
                 String accumulatedIncome = dueOnDemand.optString("accumulatedIncome");
                 tvAccumulatedIncome.setText("￥" + accumulatedIncome);
@@ -386,7 +391,7 @@ public class CurrentFinancialFragment extends BaseFragment implements SwipeRefre
 
         @Override
         public void run() {
-            while (true) {
+            while (incomeThread == Thread.currentThread()) {
                 if (!AbStrUtil.isEmpty(annualInterestRate)) {
                     double total;
                     double result;
@@ -602,6 +607,12 @@ public class CurrentFinancialFragment extends BaseFragment implements SwipeRefre
     public void onRefresh() {
         getData();
         getChartData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        incomeThread = null;
     }
 
 }

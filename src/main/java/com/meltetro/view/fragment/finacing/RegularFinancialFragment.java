@@ -178,7 +178,7 @@ public class RegularFinancialFragment extends BaseFragment {
             public void onFailure(String tag, String msg) {
 				finishRefresh();
                 Tools.showTextToast(getActivity(),msg);
-                statusView.showError();
+                if (refreshing) statusView.showError(); else pageNum--;
 
             }
         });

@@ -169,7 +169,7 @@ public class StableFinancialFragment extends BaseFragment {
 			public void onFailure(String tag, String msg) {
 				finishRefresh();
 				Tools.showTextToast(getActivity(),msg);
-				statusView.showError();
+				if (refreshing) statusView.showError(); else pageNum--;
 
 			}
 		});

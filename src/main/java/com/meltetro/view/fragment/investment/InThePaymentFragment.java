@@ -159,7 +159,7 @@ public class InThePaymentFragment extends BaseFragment implements OnLoadMoreList
             @Override
             public void onFailure(String errorCode, String msg) {
                 Tools.showTextToast(getActivity(),msg);
-                mStatusView.showError();
+                if (refresh) mStatusView.showError();
             }
 
             @Override
@@ -275,6 +275,7 @@ public class InThePaymentFragment extends BaseFragment implements OnLoadMoreList
             @Override
             public void onError(Call call, Response response, Exception e) {
                 dismissProgress();
+                new File(dir, fileName).delete();
                 super.onError(call, response, e);
                 if (e!=null&&!AbStrUtil.isEmpty(e.getMessage())){
                     Log.e("合同文件大小","异常========"+e.getMessage());

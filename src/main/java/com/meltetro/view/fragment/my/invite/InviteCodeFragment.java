@@ -277,8 +277,9 @@ public class InviteCodeFragment extends BaseFragment {
                     appQrPicturePath.mkdirs();
 
                 File picture = new File(appQrPicturePath.getAbsolutePath(), fileName + ".png");
+                FileOutputStream out = null;
                 try {
-                    FileOutputStream out = new FileOutputStream(picture);
+                    out = new FileOutputStream(picture);
                     params[0].compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
                     out.close();
@@ -288,6 +289,10 @@ public class InviteCodeFragment extends BaseFragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        if (out != null) out.close();
+                    } catch (Exception ignored) {
+                    }
                 }
             } else {
                 result = "SD卡不可用";

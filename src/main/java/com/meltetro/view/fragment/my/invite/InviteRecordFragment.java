@@ -86,6 +86,7 @@ public class InviteRecordFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
+        currentPage = 1; isRefreshing = true;
         loadRecords();
     }
 
@@ -139,7 +140,7 @@ public class InviteRecordFragment extends BaseFragment {
             public void onFailure(String code, String message) {
                 finishRefresh();
                 Tools.showTextToast(getActivity(), message);
-                mStatusView.showError();
+                if (isRefreshing) mStatusView.showError(); else currentPage--;
             }
         });
     }
