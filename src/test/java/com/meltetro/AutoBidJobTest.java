@@ -13,12 +13,14 @@ import com.meltetro.view.activity.my.SelectAutomaticBidActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J23 auto-bid plan. */
@@ -54,14 +56,18 @@ public class AutoBidJobTest extends JobSupport {
         String phone = loggedInUser("1000");
         Intent start = fromMyTab();
         assertEquals("2", start.getStringExtra("rulesStatus"));
-        AutomaticBidActivity auto = open(start);
+        ActivityController<AutomaticBidActivity> first = Robolectric.buildActivity(AutomaticBidActivity.class, start).setup();
+        AutomaticBidActivity auto = first.get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         choose(auto, R.id.automatic_tv_select_repayment_type, 1);
         choose(auto, R.id.automatic_tv_select_rate, 2);
         tapRow((RecyclerView) auto.findViewById(R.id.automatic_recycler_limit), 2);
         choose(auto, R.id.automatic_tv_select_time_limit, 1);
         type(auto, R.id.cer_balance, "5000");
         click(auto, R.id.automatic_bt_open);
-        assertEquals(ThirdPartyWebView.class.getName(), waitForStart(auto).getComponent().getClassName());
+        Intent page = waitForStart(auto);
+        assertEquals(ThirdPartyWebView.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("postData").contains("action=\"" + server.baseUrl() + "gateway.app\""));
         Map<String, String> plan = server.store().user(phone).plan;
         assertEquals("1 5000.00 2 2 1 2", server.store().user(phone).rulesStatus + " " + plan.get("tenderMoney") + " "
                 + plan.get("repayType") + " " + plan.get("periodType") + " " + plan.get("periodBegin") + " " + plan.get("aprStatus"));
@@ -77,6 +83,14 @@ public class AutoBidJobTest extends JobSupport {
         click(shown, R.id.automatic_bt_open);
         waitForStart(shown);
         assertEquals("2", server.store().user(phone).rulesStatus);
+
+        first.pause().resume();
+        waitForText(auto, "请选择还款方式");
+        type(auto, R.id.cer_balance, "3000");
+        choose(auto, R.id.automatic_tv_select_repayment_type, 0);
+        click(auto, R.id.automatic_bt_open);
+        waitForStart(auto);
+        assertEquals("1 0 0", server.store().user(phone).rulesStatus + " " + plan.get("periodType") + " " + plan.get("aprStatus"));
     }
 
     /** Switching on needs an amount, a repay type and, for a term by month, its range; the server's refusal is shown. */

@@ -83,7 +83,9 @@ public class BorrowJobTest extends JobSupport {
         MyBorrowManagementActivity a = fromOther(R.id.rl_my_borrow_management, MyBorrowManagementActivity.class);
         click(a, R.id.borrow_ll_second);
         click(a, R.id.borrow_bt_confirm);
-        assertGateway(waitForStart(a), "借款授权管理");
+        Intent page = waitForStart(a);
+        assertGateway(page, "借款授权管理");
+        assertTrue(page.getStringExtra("postData").contains("action=\"" + server.baseUrl() + "gateway.app\""));
         assertEquals("3", server.store().user(phone).plan.get("authorizeType"));
         click(a, R.id.borrow_ll_first);
         click(a, R.id.borrow_bt_confirm);

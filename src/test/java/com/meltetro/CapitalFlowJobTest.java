@@ -64,6 +64,11 @@ public class CapitalFlowJobTest extends JobSupport {
         click(capital, R.id.capital_tv_filtrate);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
+        refresh.setRefreshing(true);
+        waitFor(() -> !refresh.isRefreshing());
+        click(capital, R.id.capital_tv_filtrate);
+        assertFalse(popup.isShowing());
+        click(capital, R.id.capital_tv_filtrate);
         ListView types = (ListView) popup.getContentView().findViewById(R.id.listView);
         assertEquals(8, types.getCount());
         types.performItemClick(null, 1, 1);

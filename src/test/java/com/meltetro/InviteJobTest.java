@@ -6,10 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import com.meltetro.base.ApiUrls;
 import com.meltetro.view.activity.my.InviteFriendActivity;
 import com.meltetro.view.view.TitleView;
+import com.selvenor.views.swipetoloadlayout.base.SwipeToLoadLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +58,28 @@ public class InviteJobTest extends JobSupport {
         AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("邀请好友注册Acme理财", shadowOf(share).getTitle().toString());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "meltetro/sharesImg.png").length() > 0);
+    }
+
+    /** Twenty records a page: a load-more cut off by the network keeps the rows, the next pull-up loads that page, and the tab shown again reloads page 1. */
+    @Test
+    public void failedLoadMoreOfRecordsLoadsThatPageNext() throws Exception {
+        InviteFriendActivity a = open();
+        for (int i = 0; i < 21; i++) newUser(false, code);
+        ViewPager pager = (ViewPager) a.findViewById(R.id.invite_friend_viewpager);
+        pager.setCurrentItem(1);
+        waitForText(a, "邀请记录(21)");
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler_view);
+        SwipeToLoadLayout refresh = (SwipeToLoadLayout) list.getParent();
+        System.setProperty("meltetro.server", "http://127.0.0.1:1/");
+        refresh.setLoadingMore(true);
+        waitFor(() -> !refresh.isLoadingMore());
+        System.setProperty("meltetro.server", server.baseUrl());
+        assertTrue(refresh.isShown());
+        refresh.setLoadingMore(true);
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
+        pager.setCurrentItem(0);
+        pager.setCurrentItem(1);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
     }
 
     @Test

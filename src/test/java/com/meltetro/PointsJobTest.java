@@ -59,5 +59,6 @@ public class PointsJobTest extends JobSupport {
         points.clear();
         a.onRefresh(SwipeRefreshLayoutDirection.TOP);
         waitFor(() -> "暂无积分记录".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !screenText(a).contains("减少"));
     }
 }

@@ -3,16 +3,21 @@ package com.meltetro;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.lzy.okhttputils.OkHttpUtils;
 import com.meltetro.view.activity.ThirdPartyWebView;
 import com.meltetro.view.activity.my.RechargeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +48,7 @@ public class RechargeJobTest extends JobSupport {
     public void amountRules() throws Exception {
         loggedInUser("0");
         Activity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
-        String[][] cases = {{"", "请输入充值金额"}, {"0", "充值金额10元起"}};
+        String[][] cases = {{"", "请输入充值金额"}, {".", "请输入充值金额"}, {"0", "充值金额10元起"}};
         for (String[] c : cases) {
             type(recharge, R.id.ce_recharge, c[0]);
             click(recharge, R.id.bt_confirm);
@@ -57,7 +62,8 @@ public class RechargeJobTest extends JobSupport {
     public void withoutEscrowOpensAccount() throws Exception {
         String phone = newUser(false);
         logIn(phone);
-        Activity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class).setup();
+        Activity recharge = controller.get();
         waitFor(() -> "您还未开通资金托管账户，请先开通".equals(ShadowToast.getTextOfLatestToast()));
         type(recharge, R.id.ce_recharge, "100");
         click(recharge, R.id.bt_confirm);
@@ -68,5 +74,11 @@ public class RechargeJobTest extends JobSupport {
         }
         assertTrue(server.store().user(phone).escrow);
         assertEquals(0, server.store().user(phone).balance.signum());
+        controller.pause().stop().restart().start().resume();
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+        click(recharge, R.id.bt_confirm);
+        assertEquals("充值", waitForStart(recharge).getStringExtra("title"));
     }
 }

@@ -11,6 +11,7 @@ import com.meltetro.view.activity.my.RechargeActivity;
 import com.meltetro.view.activity.my.SelectBankCardActivity;
 import com.meltetro.view.activity.my.WithDrawForCompanyActivity;
 import com.meltetro.view.activity.my.WithdrawActivity;
+import com.selvenor.views.swipetoloadlayout.base.SwipeToLoadLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ import java.util.Map;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,8 +90,11 @@ public class WithdrawJobTest extends JobSupport {
         assertEquals(0, new BigDecimal("400.00").compareTo(user.balance));
         assertEquals("320000", second.get("provinceCode"));
         assertEquals("320200", second.get("cityCode"));
+        second.put("provinceCode", "");
         controller.pause().resume();
         waitForText(withdraw, "账户余额：400.0");
+        type(withdraw, R.id.ce_withdraw_money, "50");
+        assertEquals("请选择省市", toastOf(withdraw, R.id.bt_confirm));
     }
 
     /** J17 rules: no amount, zero, more than the balance, no province, no card, no balance. */
@@ -99,7 +104,7 @@ public class WithdrawJobTest extends JobSupport {
         card(server.store().user(phone), "工商银行", "2", "6222000000003333", "");
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         waitForText(withdraw, "尾号3333");
-        String[][] cases = {{"", "请输入提现金额"}, {"0", "提现金额必须大于或等于10.0元"},
+        String[][] cases = {{"", "请输入提现金额"}, {".", "请输入提现金额"}, {"0", "提现金额必须大于或等于10.0元"},
                 {"500.01", "您的可提现金额为500.0"}, {"100", "请选择省市"}};
         for (String[] c : cases) {
             type(withdraw, R.id.ce_withdraw_money, c[0]);
@@ -130,6 +135,8 @@ public class WithdrawJobTest extends JobSupport {
                 Robolectric.buildActivity(WithDrawForCompanyActivity.class).setup();
         WithDrawForCompanyActivity company = controller.get();
         waitForText(company, "300.0元");
+        type(company, R.id.withdraw_et_money, ".");
+        assertEquals("请输入提现金额", toastOf(company, R.id.withdraw_bt_company));
         type(company, R.id.withdraw_et_money, "120");
         assertEquals("请选择所属银行", toastOf(company, R.id.withdraw_bt_company));
         click(company, R.id.withdraw_tv_select_bank);
@@ -172,5 +179,9 @@ public class WithdrawJobTest extends JobSupport {
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         waitForText(withdraw, "尾号" + tail);
         assertTrue(screenText(withdraw).contains("招商银行"));
+        server.store().user(phone).cards.clear();
+        ((SwipeToLoadLayout) again.findViewById(R.id.refresh)).setRefreshing(true);
+        waitForText(again, "暂未绑定银行卡");
+        assertFalse(screenText(again).contains(tail));
     }
 }

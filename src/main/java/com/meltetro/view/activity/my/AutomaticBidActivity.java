@@ -236,7 +236,8 @@ public class AutomaticBidActivity extends BaseActivity {
                             tvYearRateLimit.setVisibility(View.GONE);
                         }
 
-                        repayType = 0;                                      //还款方式
+                        repayType = periodType = aprStatus = 0;             //还款方式、标期限、年利率
+                        periodBegin = -1;
                         borrowTypeAdapter.selectPosition(0);
                         periodAdapter.selectPosition(0);
                         etBalance.setHint("请输入投资金额");
@@ -350,7 +351,7 @@ public class AutomaticBidActivity extends BaseActivity {
                 intent.setClass(context, ThirdPartyWebView.class);
                 intent.putExtra("title", "自动投标");
                 intent.putExtra("url", obj.optString("interfaceAddress"));
-                intent.putExtra("postData", HtmlFormUtil.makePostHTML(jsonObject.optString("interfaceAddress"), map));
+                intent.putExtra("postData", HtmlFormUtil.makePostHTML(obj.optString("interfaceAddress"), map));
                 try {
                     byte[] params = HtmlFormUtil.paramMap2bytes(map);
                     intent.putExtra("params", params);

@@ -107,13 +107,17 @@ public class BindBankCardActivity extends BaseActivity {
                 // 刷新成功
                 stopRefreshing(refresh);
                 JSONArray jsonArray = object.optJSONArray("bankList");
-                if (jsonArray.length() > 0) {
+                if (jsonArray != null && jsonArray.length() > 0) {
                     tvBank.setVisibility(View.GONE);
                     bankCards.clear();
                     adapter.getData().clear();
                     bankCards = AbJsonUtil.fromJson(jsonArray.toString(), new TypeToken<ArrayList<BankCard>>() {
                     });
                     adapter.getData().addAll(bankCards);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    tvBank.setVisibility(View.VISIBLE);
+                    adapter.getData().clear();
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -153,7 +153,7 @@ public class CapitalDetailActivity extends BaseActivity implements
      * @param key  约定好的筛选项数据键
      */
     public void loadFilterTypes(JsonObject root, String key) {
-        if (root != null) {
+        if (root != null && (filterPopup == null || !filterPopup.isShowing())) {
             filterTypes = new ArrayList<>();
             JsonArray array = root.getAsJsonArray(key);
             CapitalDetailType all = new CapitalDetailType();

@@ -223,9 +223,10 @@ public class IntegralActivity extends BaseActivity implements PullRefreshLayout.
                     IntegralActivity.this.currentPage = data.optInt("currentPage");
                     totalPage = data.optInt("totalPage");
 
-                    // A totalPage of 0 means there are no records. Only a toast is shown, and the
-                    // accumulated total keeps its previous text.
+                    // A totalPage of 0 means there are no records. The list is redrawn and a toast
+                    // is shown, and the accumulated total keeps its previous text.
                     if (totalPage == 0) {
+                        recordAdapter.notifyDataSetChanged();
                         Tools.showTextToast(context, "暂无积分记录");
                         return;
                     } else {

@@ -159,21 +159,19 @@ public class InviteFriendActivity extends BaseActivity {
             appDir.mkdirs();
         }
         String fileName = appDir.getPath().toString();
-        InputStream is = getResources().openRawResource(R.raw.logo);
         File file = new File(fileName + "/sharesImg.png");
         if (!file.exists()) {
-            try {
+            try (InputStream is = getResources().openRawResource(R.raw.logo);
+                 FileOutputStream fos = new FileOutputStream(file)) {
                 file.createNewFile();
-                FileOutputStream fos = new FileOutputStream(file);
                 int len;
                 while ((len = is.read()) != -1) {
                     fos.write(len);
                 }
                 fos.flush();
-                fos.close();
-                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
             }
         }
         return file.getAbsolutePath();

@@ -116,7 +116,7 @@ public class MyBorrowManagementActivity extends BaseActivity {
                 intent.setClass(context, ThirdPartyWebView.class);
                 intent.putExtra("title", "借款授权管理");
                 intent.putExtra("url", jo.optString("interfaceAddress"));
-                intent.putExtra("postData", HtmlFormUtil.makePostHTML(data.optString("interfaceAddress"), authorizeParamsMap));
+                intent.putExtra("postData", HtmlFormUtil.makePostHTML(jo.optString("interfaceAddress"), authorizeParamsMap));
                 try {
                     intent.putExtra("params", HtmlFormUtil.paramMap2bytes(authorizeParamsMap));
                 } catch (Exception e) {

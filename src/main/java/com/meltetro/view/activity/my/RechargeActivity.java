@@ -72,13 +72,26 @@ public class RechargeActivity extends BaseActivity {
                 Tools.showTextToast(context, "请输入充值金额");
                 return;
             }
-            if (Double.valueOf(Double.parseDouble(etRecharge.getText().toString().trim())) < 10.00) {
+            double amount;
+            try {
+                amount = Double.parseDouble(etRecharge.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                Tools.showTextToast(context, "请输入充值金额");
+                return;
+            }
+            if (amount < 10.00) {
                 Tools.showTextToast(context, "充值金额10元起");
                 return;
             }
             submitRecharge();
         }
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadRechargeInfo();
     }
 
     private void loadRechargeInfo () {
@@ -90,8 +103,8 @@ public class RechargeActivity extends BaseActivity {
                 if (AbStrUtil.isEmpty(status1)) {
                     return;
                 }
+                status = status1;
                 if ("0".equals(status1)) {
-                    status = status1;
                     Tools.showTextToast(RechargeActivity.this.context, message);
                 }
             }

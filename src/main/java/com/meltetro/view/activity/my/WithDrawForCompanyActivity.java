@@ -86,7 +86,13 @@ public class WithDrawForCompanyActivity extends BaseActivity {
                 Tools.showTextToast(context, "请输入提现金额");
                 return;
             }
-            Double money = Double.parseDouble(etMoney.getText().toString().trim());
+            Double money;
+            try {
+                money = Double.parseDouble(etMoney.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                Tools.showTextToast(context, "请输入提现金额");
+                return;
+            }
             if (availableBalance == 0) {
                 Tools.showTextToast(context, "您的余额不足");
                 return;

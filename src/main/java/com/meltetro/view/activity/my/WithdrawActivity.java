@@ -140,7 +140,13 @@ public class WithdrawActivity extends BaseActivity {
                 if (AbStrUtil.isEmpty(etWithdrawMoney.getText().toString().trim())) {
                     Tools.showTextToast(context, "请输入提现金额");
                 } else {
-                    Double d1 = Double.parseDouble(etWithdrawMoney.getText().toString().trim());
+                    Double d1;
+                    try {
+                        d1 = Double.parseDouble(etWithdrawMoney.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        Tools.showTextToast(context, "请输入提现金额");
+                        return;
+                    }
                     if (availableBalance == 0.0) {
                         Tools.showTextToast(context, "您的余额不足,请充值");
                         Intent intent = new Intent(WithdrawActivity.this, RechargeActivity.class);
@@ -293,6 +299,7 @@ public class WithdrawActivity extends BaseActivity {
             etWithdrawMoney.setText("");
             tvProvince.setText("开户省市");
             tvProvince.setTextColor(ContextCompat.getColor(context, R.color.black_9));
+            provinceCode = cityCode = null;
             loadWithdrawInfo();
             needRefresh = false;
         }
