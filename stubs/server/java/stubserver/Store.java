@@ -179,7 +179,7 @@ public class Store {
                 if (u.escrow) throw new Fail("您已开通资金托管账户");
                 u.escrow = true;
                 message(u, "托管账户开通成功", "您的资金托管账户已开通，可以充值和投资了。");
-                return ok("成功", m("interfaceAddress", base + "gateway.app", "result", form("LoanPlatformAccount", u.phone,
+                return ok("成功", m("result", form("LoanPlatformAccount", u.phone,
                         "RegisterType", "2", "AccountType", "1".equals(u.typeId) ? "1" : "")));
             }
             case "appUser/getAppVersion.app": {

@@ -56,6 +56,7 @@ public class RegisterJobTest extends JobSupport {
         Intent page = waitForStart(reg);
         assertEquals(ThirdPartyWebView.class.getName(), page.getComponent().getClassName());
         assertEquals(server.baseUrl() + "gateway.app", page.getStringExtra("url"));
+        assertTrue(page.getStringExtra("postData").contains("action=\"" + server.baseUrl() + "gateway.app\""));
         assertTrue(new String(page.getByteArrayExtra("params"), "UTF-8").contains("LoanPlatformAccount=" + phone));
         assertTrue(server.store().user(phone).escrow);
         assertEquals("1", server.store().user(phone).typeId);
@@ -114,7 +115,9 @@ public class RegisterJobTest extends JobSupport {
         TextView register = (TextView) ((TitleView) my.getView().findViewById(R.id.title)).getRightTitleView();
         waitFor(() -> "注册托管账户".equals(register.getText().toString()));
         register.performClick();
-        assertEquals(ThirdPartyWebView.class.getName(), waitForStart(main).getComponent().getClassName());
+        Intent page = waitForStart(main);
+        assertEquals(ThirdPartyWebView.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("postData").contains("action=\"" + server.baseUrl() + "gateway.app\""));
         assertTrue(server.store().user(phone).escrow);
 
         controller.pause().resume();
