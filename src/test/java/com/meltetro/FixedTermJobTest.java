@@ -216,10 +216,7 @@ public class FixedTermJobTest extends JobSupport {
         for (int page = 1; page <= 2; page++) {
             SwipeToLoadLayout refresh = openList(main, page);
             waitFor(() -> titles(refresh).size() == 10);
-            System.setProperty("meltetro.server", "http://127.0.0.1:1/");
-            refresh.setLoadingMore(true);
-            waitFor(() -> !refresh.isLoadingMore());
-            System.setProperty("meltetro.server", server.baseUrl());
+            failLoadMore(refresh);
             assertTrue(refresh.isShown());
             refresh.setLoadingMore(true);
             waitFor(() -> titles(refresh).size() == 12);

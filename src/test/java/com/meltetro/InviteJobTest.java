@@ -70,10 +70,7 @@ public class InviteJobTest extends JobSupport {
         waitForText(a, "邀请记录(21)");
         RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler_view);
         SwipeToLoadLayout refresh = (SwipeToLoadLayout) list.getParent();
-        System.setProperty("meltetro.server", "http://127.0.0.1:1/");
-        refresh.setLoadingMore(true);
-        waitFor(() -> !refresh.isLoadingMore());
-        System.setProperty("meltetro.server", server.baseUrl());
+        failLoadMore(refresh);
         assertTrue(refresh.isShown());
         refresh.setLoadingMore(true);
         waitFor(() -> list.getAdapter().getItemCount() == 21);

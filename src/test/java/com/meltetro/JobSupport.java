@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.meltetro.base.ZYApplication;
 import com.meltetro.view.activity.MainActivity;
 import com.selvenor.utils.Tools;
+import com.selvenor.views.swipetoloadlayout.base.SwipeToLoadLayout;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -62,6 +63,14 @@ public abstract class JobSupport {
     /** Each Robolectric sandbox (other graphics mode or shadows) loads its own server: point the app at this one. */
     @Before
     public void pointAppAtServer() {
+        System.setProperty("meltetro.server", server.baseUrl());
+    }
+
+    /** Pulls up with the server out of reach, waits for the load-more to end, and points the app back at the server. */
+    protected static void failLoadMore(SwipeToLoadLayout refresh) throws Exception {
+        System.setProperty("meltetro.server", "http://127.0.0.1:1/");
+        refresh.setLoadingMore(true);
+        waitFor(() -> !refresh.isLoadingMore());
         System.setProperty("meltetro.server", server.baseUrl());
     }
 

@@ -180,10 +180,7 @@ public class MyInvestmentJobTest extends JobSupport {
         MyInvestmentActivity a = Robolectric.buildActivity(MyInvestmentActivity.class).setup().get();
         waitFor(() -> page(a, 0).getAdapter().getItemCount() == 10);
         SwipeToLoadLayout refresh = (SwipeToLoadLayout) page(a, 0).getParent();
-        System.setProperty("meltetro.server", "http://127.0.0.1:1/");
-        refresh.setLoadingMore(true);
-        waitFor(() -> !refresh.isLoadingMore());
-        System.setProperty("meltetro.server", server.baseUrl());
+        failLoadMore(refresh);
         assertTrue("rows kept after a failed load-more", refresh.isShown());
         refresh.setLoadingMore(true);
         waitFor(() -> page(a, 0).getAdapter().getItemCount() == 11 && !refresh.isLoadingMore());
