@@ -226,7 +226,7 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
                 params.put("borrowEid", eid);
                 HttpUtils.postWithLog("https://203.0.113.10/userCenter/borrowDetail.app", params, new ResponseCallback(this, "加载中...") {
                     @Override public void onDataReceived(JSONObject data, String status, String info) {
-                        financialDetail = (FinancialDetail) AbJsonUtil.fromJson(data.toString(), FinancialDetail.class);
+                        financialDetail = AbJsonUtil.fromJson(data.toString(), FinancialDetail.class);
                         showBorrowDetail();
                     }
 
@@ -367,7 +367,7 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
         HttpUtils.postWithLog(url, params, new ResponseCallback(this, "提交中...") {
             @Override public void onDataReceived(JSONObject data, String status, String info) {
                 JSONObject params = data.optJSONObject("params");
-                Investment investment = (Investment) AbJsonUtil.fromJson(params.toString(), Investment.class);
+                Investment investment = AbJsonUtil.fromJson(params.toString(), Investment.class);
                 Map<String, String> map = new HashMap<>();
                 String interfaceAddress = params.optString("interfaceAddress");
                 String sign = params.optString("SignInfo");

@@ -85,7 +85,7 @@ public class RegularFinancialDetailActivity extends BaseActivity {
             HttpUtils.postWithLog("https://203.0.113.10/userCenter/borrowDetail.app", params, new ResponseCallback(this, "加载中...") {
                 @Override
                 public void onDataReceived(JSONObject data, String code, String message) {
-                    FinancialDetail financialDetail = (FinancialDetail) AbJsonUtil.fromJson(data.toString(), FinancialDetail.class);
+                    FinancialDetail financialDetail = AbJsonUtil.fromJson(data.toString(), FinancialDetail.class);
                     RegularFinancialDetailActivity.this.financialDetail = financialDetail;
                     showDetail(financialDetail);
                 }
