@@ -85,8 +85,7 @@ public class RegularFinancialDetailActivity extends BaseActivity {
             HttpUtils.postWithLog("https://203.0.113.10/userCenter/borrowDetail.app", params, new ResponseCallback(this, "加载中...") {
                 @Override
                 public void onDataReceived(JSONObject data, String code, String message) {
-                    FinancialDetail financialDetail = AbJsonUtil.fromJson(data.toString(), FinancialDetail.class);
-                    RegularFinancialDetailActivity.this.financialDetail = financialDetail;
+                    financialDetail = AbJsonUtil.fromJson(data.toString(), FinancialDetail.class);
                     showDetail(financialDetail);
                 }
 
