@@ -154,9 +154,9 @@ public class InvestmentDetailActivity extends BaseActivity implements PullRefres
             HttpUtils.postWithLog("https://203.0.113.10/userCenter/borrowDetail.app", params,
                     new ResponseCallback(InvestmentDetailActivity.this,"加载中...") {
                         @Override
-                        public void onDataReceived(JSONObject jData, String msg, String code) {
+                        public void onDataReceived(JSONObject data, String status, String message) {
                             stopRefreshing();
-                            FinancialDetail financialDetail = AbJsonUtil.fromJson(jData.toString(), FinancialDetail.class);// json转bean
+                            FinancialDetail financialDetail = AbJsonUtil.fromJson(data.toString(), FinancialDetail.class);// json转bean
                             if (financialDetail != null){
                                 InvestmentDetailActivity.this.financialDetail = financialDetail;
                                 //显示内容
