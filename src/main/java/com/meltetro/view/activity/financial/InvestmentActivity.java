@@ -95,7 +95,7 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
     private String          rateCouponUserId;
     private String          redUserId;
     private String          couponId;
-    private String          tag2;                 //用来区分投资还是活期转入
+    private String          rollType;             //用来区分投资还是活期转入
     private String          eid;
     private String          annualInterestRate;   //年化利率
     private String          availableMoney;       //可用金额
@@ -120,7 +120,7 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
     private void initData() {
         loadRechargeStatus();
         Intent intent = getIntent();
-        tag2 = intent.getStringExtra("tag");
+        rollType = intent.getStringExtra("tag");
         eid = intent.getStringExtra("eid");
         btConfirm.setBackgroundResource(buttonBackground);
         annualInterestRate = intent.getStringExtra("annualInterestRate");
@@ -141,7 +141,7 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
             setupTitle(title, "");
             loadBorrowDetail();
         }
-        if (!AbStrUtil.isEmpty(tag2) && "rollIn".equals(tag2)) {
+        if (!AbStrUtil.isEmpty(rollType) && "rollIn".equals(rollType)) {
             tvCurrentAlert.setVisibility(View.VISIBLE);
             tvYearRateAlert.setText("七日年化收益率");
             rlSelectCoupon.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
      */
     private void loadBorrowDetail() {
         HttpParams params = new HttpParams();
-        if (AbStrUtil.isEmpty(tag2) || !"rollIn".equals(tag2)) {
+        if (AbStrUtil.isEmpty(rollType) || !"rollIn".equals(rollType)) {
             if (!AbStrUtil.isEmpty(eid)) {
                 params.put("borrowEid", eid);
                 HttpUtils.postWithLog("https://203.0.113.10/userCenter/borrowDetail.app", params, new ResponseCallback(this, "加载中...") {
@@ -291,7 +291,7 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
             if (AbStrUtil.isEmpty(etBidMoney.getText().toString().trim().replace(".", ""))) {
                 Tools.showTextToast(context, "请输入投资金额");
             } else {
-                if (!AbStrUtil.isEmpty(tag2) && "rollIn".equals(tag2)) {
+                if (!AbStrUtil.isEmpty(rollType) && "rollIn".equals(rollType)) {
                     double bidMoney = Double.parseDouble(etBidMoney.getText().toString().trim());
                     if (bidMoney < minAmount && minAmount > 0) {
                         Tools.showTextToast(context, "最低投资金额" + minAmount);
@@ -338,7 +338,7 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
     private void submitInvestment() {
         HttpParams params = new HttpParams();
         String url;
-        if (!AbStrUtil.isEmpty(tag2) && "rollIn".equals(tag2)) {
+        if (!AbStrUtil.isEmpty(rollType) && "rollIn".equals(rollType)) {
             url = "https://203.0.113.10/appBorrow/dueOnDemandBuy.app";
             if (AbStrUtil.isEmpty(eid)) {
                 Tools.showTextToast(context, "未获取标信息");
