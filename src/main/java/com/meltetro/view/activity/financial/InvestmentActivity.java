@@ -376,8 +376,8 @@ public class InvestmentActivity extends BaseActivity implements PasswordDialog.O
                     sign = URLEncoder.encode(sign, "utf-8");
                     loanJsonList = URLEncoder.encode(investment.getLoanJsonList(), "UTF-8");
                     investment.setLoanJsonList(loanJsonList);
-                } catch (UnsupportedEncodingException e1) {
-                    e1.printStackTrace();
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
                 }
                 map.put("SignInfo", sign);
                 map.put("TransferAction", params.optString("TransferAction"));

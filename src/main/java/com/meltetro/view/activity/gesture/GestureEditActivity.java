@@ -97,8 +97,8 @@ public class GestureEditActivity extends BaseActivity {
                         gestureContentView.clearDrawlineState(0);
                         if (getIntent().getIntExtra("type", 0) == 0) {
                             Log.e(tag, "注册手势成功");
-                            Intent tIntent = new Intent(GestureEditActivity.this, RegisterActivity.class);
-                            GestureEditActivity.this.setResult(200, tIntent);
+                            Intent intent = new Intent(GestureEditActivity.this, RegisterActivity.class);
+                            GestureEditActivity.this.setResult(200, intent);
                             finish();
                         } else if (getIntent().getIntExtra("type", 0) == 2) {
                             startActivity(new Intent(GestureEditActivity.this, MainActivity.class));
