@@ -132,9 +132,9 @@ public class SplashGuideActivity extends Activity implements ViewPager.OnPageCha
   @Override public void onPageScrolled(int arg0, float arg1, int arg2) {
   }
 
-  @Override public void onPageSelected(int arg0) {
-    currentPage = arg0;
-    updateIndicators(arg0);
+  @Override public void onPageSelected(int position) {
+    currentPage = position;
+    updateIndicators(position);
   }
 
   private void initGestureDetector() {

@@ -70,9 +70,9 @@ public class InvestmentRecordActivity extends BaseActivity {
 
         borrowEid = getIntent().getStringExtra("borrowEid");
 
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(context);
-        mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(mLinearLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
 
         adapter = new InvestmentRecordAdapter();
         recyclerView.setAdapter(adapter);

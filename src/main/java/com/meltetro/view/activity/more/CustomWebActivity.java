@@ -192,11 +192,11 @@ public class CustomWebActivity extends BaseActivity implements View.OnLongClickL
             @Override
             public void initViews() {
                 //装载Dialog布局
-                ListView lvDlalog = (ListView) findViewById(R.id.lv_dialog);
+                ListView lvDialog = (ListView) findViewById(R.id.lv_dialog);
 
-                lvDlalog.setAdapter(adapter);
+                lvDialog.setAdapter(adapter);
 
-                lvDlalog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                lvDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         switch (position) {
