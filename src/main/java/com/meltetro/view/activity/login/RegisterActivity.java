@@ -184,14 +184,14 @@ public class RegisterActivity extends BaseActivity {
                 Map<String,String> params=new HashMap<String, String>();
 
                 //针对url编码
-                String str=result.optString("SignInfo");
+                String sign=result.optString("SignInfo");
                 try {
-                    str=URLEncoder.encode(str,"utf-8");
+                    sign=URLEncoder.encode(sign,"utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
 
-                params.put("SignInfo",str);
+                params.put("SignInfo",sign);
                 params.put("LoanPlatformAccount",result.optString("LoanPlatformAccount"));
                 params.put("NotifyURL",result.optString("NotifyURL"));
                 params.put("PlatformMoneymoremore",result.optString("PlatformMoneymoremore"));
