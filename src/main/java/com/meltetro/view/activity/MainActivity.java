@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements AppUpdater.UpdateListe
   private MyFragment myFragment;
   private MoreFragment moreFragment;
   private FragmentManager fragmentManager;
-  private AppUpdater updatePresenter;
+  private AppUpdater appUpdater;
   private String apkUrl;
   private int currentPosition;
 
@@ -85,13 +85,13 @@ public class MainActivity extends BaseActivity implements AppUpdater.UpdateListe
     String channel = ChannelUtil.getChannel(this);
     Log.e(tag, "安装版本渠道===="+channel);
 
-    initPresenter();
+    initUpdater();
   }
 
-  private void initPresenter(){
-    updatePresenter = new AppUpdater(this,0);
-    updatePresenter.checkUpdate();
-    updatePresenter.setUpdateListener(this);
+  private void initUpdater(){
+    appUpdater = new AppUpdater(this,0);
+    appUpdater.checkUpdate();
+    appUpdater.setUpdateListener(this);
   }
 
   private void initFragments() {
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity implements AppUpdater.UpdateListe
                   Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         else {
-          updatePresenter.downloadApk(url);
+          appUpdater.downloadApk(url);
         }
       }
     });
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity implements AppUpdater.UpdateListe
    */
   @PermissionGrant(AppConstants.DEFAULT_CODE)
   public void onStoragePermissionGranted() {
-    updatePresenter.downloadApk(apkUrl);
+    appUpdater.downloadApk(apkUrl);
   }
 
   @PermissionDenied(AppConstants.DEFAULT_CODE)
