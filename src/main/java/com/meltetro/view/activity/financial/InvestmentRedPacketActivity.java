@@ -76,8 +76,7 @@ public class InvestmentRedPacketActivity extends BaseActivity implements OnRefre
             }
         });
 
-        String etBidMoney = getIntent().getStringExtra("etBidMoney");
-        final float bidMoney = Float.parseFloat(etBidMoney);
+        final float bidMoney = Float.parseFloat(getIntent().getStringExtra("etBidMoney"));
         mRecyclerView.addOnItemTouchListener(new RecyclerOnItemClickListener(mRecyclerView) {
             @Override
             public void OnItemClickListener(RecyclerView.ViewHolder vh) {
