@@ -166,7 +166,7 @@ public class CustomWebActivity extends BaseActivity implements View.OnLongClickL
             HttpURLConnection connection = (HttpURLConnection) boundURL.openConnection();
             connection.setConnectTimeout(5000);
             connection.setRequestMethod("GET");
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream is = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
                 is.close();
