@@ -118,28 +118,28 @@ public class SettingCenterActivity extends BaseActivity implements SwipeRefreshL
             case R.id.setting_center_rl_gesture:
                 if (!redirectToLoginIfNeeded()) {
                     if (switchView.a()) {
-                        Intent intent1 = new Intent(context, GestureVerifyActivity.class);
-                        intent1.putExtra("gestureFlag", "1");
-                        startActivityForResult(intent1, 98);
+                        Intent verifyIntent = new Intent(context, GestureVerifyActivity.class);
+                        verifyIntent.putExtra("gestureFlag", "1");
+                        startActivityForResult(verifyIntent, 98);
                         switchView.setOn(false);
                     } else {
-                        Intent intent2 = new Intent(context, GestureEditActivity.class);
-                        intent2.putExtra("type", 1);
-                        startActivityForResult(intent2, 100);
+                        Intent editIntent = new Intent(context, GestureEditActivity.class);
+                        editIntent.putExtra("type", 1);
+                        startActivityForResult(editIntent, 100);
                     }
                 }
                 break;
             case R.id.setting_center_tv_alter_gesture:
                 if (!redirectToLoginIfNeeded()) {
                     if (switchView.a()) {
-                        Intent intent3 = new Intent();
-                        intent3.setClass(context, GestureVerifyActivity.class);
-                        intent3.putExtra("gestureFlag", "alter");
-                        startActivity(intent3);
+                        Intent alterIntent = new Intent();
+                        alterIntent.setClass(context, GestureVerifyActivity.class);
+                        alterIntent.putExtra("gestureFlag", "alter");
+                        startActivity(alterIntent);
                     } else {
                         LayoutInflater inflater = LayoutInflater.from(context);
-                        ViewGroup view1 = (ViewGroup) inflater.inflate(R.layout.layout_dialog_gesture,null);
-                        view1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+                        ViewGroup dialogView = (ViewGroup) inflater.inflate(R.layout.layout_dialog_gesture,null);
+                        dialogView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
                         gestureDialog = new Dialog(context);
                         WindowManager.LayoutParams params = gestureDialog.getWindow().getAttributes();
                         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -147,13 +147,13 @@ public class SettingCenterActivity extends BaseActivity implements SwipeRefreshL
                         gestureDialog.setCancelable(false);
                         gestureDialog.setCanceledOnTouchOutside(false);
                         gestureDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        gestureDialog.setContentView(view1);
+                        gestureDialog.setContentView(dialogView);
                         Window window = gestureDialog.getWindow();
                         window.setGravity(Gravity.CENTER);
                         gestureDialog.show();
 
-                         dialogMissView = (TextView) view1.findViewById(R.id.dialog_miss);
-                         dialogSetView = (TextView) view1.findViewById(R.id.dialog_set);
+                         dialogMissView = (TextView) dialogView.findViewById(R.id.dialog_miss);
+                         dialogSetView = (TextView) dialogView.findViewById(R.id.dialog_set);
                         dialogMissView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -163,9 +163,9 @@ public class SettingCenterActivity extends BaseActivity implements SwipeRefreshL
                         dialogSetView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent4 = new Intent(context, GestureEditActivity.class);
-                                intent4.putExtra("type", 1);
-                                startActivityForResult(intent4, 100);
+                                Intent editIntent = new Intent(context, GestureEditActivity.class);
+                                editIntent.putExtra("type", 1);
+                                startActivityForResult(editIntent, 100);
                                 switchView.setOn(true);
                                 gestureDialog.dismiss();
                             }
