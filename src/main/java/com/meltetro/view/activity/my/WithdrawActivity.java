@@ -116,16 +116,16 @@ public class WithdrawActivity extends BaseActivity {
             InputStream inputStream = getAssets().open("ProvinceData.xml");
             provinceList = CityXmlParser.parseCities(inputStream);
             ArrayList<ArrayList<String>> cityList = new ArrayList<>();
-            ArrayList<String> provinceName = new ArrayList<>();
+            ArrayList<String> provinceNames = new ArrayList<>();
             for (int i = 0; i < provinceList.size(); i++) {
-                provinceName.add(provinceList.get(i).getProvinceName());
+                provinceNames.add(provinceList.get(i).getProvinceName());
                 ArrayList<String> cList = new ArrayList<>();
                 for (int j = 0; j < provinceList.get(i).getCityList().size(); j++) {
                     cList.add(provinceList.get(i).getCityList().get(j).getCityName());
                 }
                 cityList.add(cList);
             }
-            createCityPicker(provinceName, cityList);
+            createCityPicker(provinceNames, cityList);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -140,9 +140,9 @@ public class WithdrawActivity extends BaseActivity {
                 if (AbStrUtil.isEmpty(etWithdrawMoney.getText().toString().trim())) {
                     Tools.showTextToast(context, "请输入提现金额");
                 } else {
-                    Double d1;
+                    Double amount;
                     try {
-                        d1 = Double.parseDouble(etWithdrawMoney.getText().toString().trim());
+                        amount = Double.parseDouble(etWithdrawMoney.getText().toString().trim());
                     } catch (NumberFormatException e) {
                         Tools.showTextToast(context, "请输入提现金额");
                         return;
@@ -151,15 +151,15 @@ public class WithdrawActivity extends BaseActivity {
                         Tools.showTextToast(context, "您的余额不足,请充值");
                         Intent intent = new Intent(WithdrawActivity.this, RechargeActivity.class);
                         startActivity(intent);
-                    } else if (d1 > availableBalance) {
+                    } else if (amount > availableBalance) {
                         Tools.showTextToast(context, "您的可提现金额为" + availableBalance);
-                    } else if (d1 < minMoney) {
+                    } else if (amount < minMoney) {
                         Tools.showTextToast(context, "提现金额必须大于或等于" + minMoney + "元");
-                    } else if (d1 > maxMoney) {
+                    } else if (amount > maxMoney) {
                         Tools.showTextToast(context, "提现金额不能大于最大提现金额" + maxMoney + "元");
                     } else {
-                        String provinceCodes = bankCards.get(selectedBankIndex).getProvinceCode();
-                        String cityCodes = bankCards.get(selectedBankIndex).getCityCode();
+                        String cardProvinceCode = bankCards.get(selectedBankIndex).getProvinceCode();
+                        String cardCityCode = bankCards.get(selectedBankIndex).getCityCode();
                         if (AbStrUtil.isEmpty(bankCards.get(selectedBankIndex).getProvinceCode())) {
                             rlSelectProvince.setVisibility(View.VISIBLE);
                             if (AbStrUtil.isEmpty(provinceCode)) {
@@ -171,8 +171,8 @@ public class WithdrawActivity extends BaseActivity {
                             }
                         } else {
                             rlSelectProvince.setVisibility(View.GONE);
-                            provinceCode = provinceCodes;
-                            cityCode = cityCodes;
+                            provinceCode = cardProvinceCode;
+                            cityCode = cardCityCode;
                         }
                         submitWithdraw();
                     }
@@ -306,21 +306,21 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     //渲染城市选择器
-    private OptionsPickerView createCityPicker(ArrayList<String> provinceName, ArrayList<ArrayList<String>> cityList) {
+    private OptionsPickerView createCityPicker(ArrayList<String> provinceNames, ArrayList<ArrayList<String>> cityList) {
         cityPicker = new OptionsPickerView(this);
-        cityPicker.setPicker(provinceName, cityList, true);
+        cityPicker.setPicker(provinceNames, cityList, true);
         cityPicker.setTitle("城市");
         cityPicker.setCyclic(false);
         cityPicker.setSelectOptions(0);
         cityPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
-                String tx = provinceList.get(options1).getProvinceName() + provinceList.get(options1).getCityList().get(option2).getCityName();
+                String areaName = provinceList.get(options1).getProvinceName() + provinceList.get(options1).getCityList().get(option2).getCityName();
                 provinceCode = provinceList.get(options1).getProvinceCode();
                 cityCode = provinceList.get(options1).getCityList().get(option2).getProvinceCode2();
-                tvProvince.setText(tx);
+                tvProvince.setText(areaName);
                 tvProvince.setTextColor(ContextCompat.getColor(context, R.color.default_text_color));
-                Log.e(tag, tx);
+                Log.e(tag, areaName);
                 Log.e(tag, "省代码==" + provinceCode + "==市代码==" + cityCode);
             }
         });
