@@ -164,10 +164,10 @@ public class CapitalDetailActivity extends BaseActivity implements
                 JsonObject filter = (JsonObject) array.get(i);
                 Set<Map.Entry<String, JsonElement>> set = filter.entrySet();
                 for (Map.Entry<String, JsonElement> entry : set) {
-                    CapitalDetailType t = new CapitalDetailType();
-                    t.setKey(entry.getKey());
-                    t.setValue(entry.getValue().getAsString());
-                    filterTypes.add(t);
+                    CapitalDetailType filterType = new CapitalDetailType();
+                    filterType.setKey(entry.getKey());
+                    filterType.setValue(entry.getValue().getAsString());
+                    filterTypes.add(filterType);
                 }
             }
             filterPopup = new TransactionPopup(context, filterTypes, selectedFilterIndex);

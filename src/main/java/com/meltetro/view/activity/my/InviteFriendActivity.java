@@ -164,9 +164,9 @@ public class InviteFriendActivity extends BaseActivity {
             try (InputStream is = getResources().openRawResource(R.raw.logo);
                  FileOutputStream fos = new FileOutputStream(file)) {
                 file.createNewFile();
-                int len;
-                while ((len = is.read()) != -1) {
-                    fos.write(len);
+                int nextByte;
+                while ((nextByte = is.read()) != -1) {
+                    fos.write(nextByte);
                 }
                 fos.flush();
             } catch (IOException e) {

@@ -70,11 +70,11 @@ public class MyRedPacketActivity extends BaseActivity {
         // Three pages of one fragment type. The "flag" 0, 1 or 2 selects which tab each page
         // backs, so the bound must equal the tab count.
         for (int i = 0; i < 3; i++) {
-            Fragment fragmentTab1 = new MortgageRedPacketFragment();
+            Fragment fragment = new MortgageRedPacketFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("flag", i);
-            fragmentTab1.setArguments(bundle);
-            fragments.add(fragmentTab1);
+            fragment.setArguments(bundle);
+            fragments.add(fragment);
         }
     }
 

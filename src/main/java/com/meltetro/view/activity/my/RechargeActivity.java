@@ -99,12 +99,12 @@ public class RechargeActivity extends BaseActivity {
         HttpUtils.postWithLog("https://203.0.113.10/userCenter/toRecharge.app", params, new ResponseCallback(this) {
             @Override
             public void onDataReceived(JSONObject responseJson, String result, String message) {
-                String status1 = responseJson.optString("status");
-                if (AbStrUtil.isEmpty(status1)) {
+                String newStatus = responseJson.optString("status");
+                if (AbStrUtil.isEmpty(newStatus)) {
                     return;
                 }
-                status = status1;
-                if ("0".equals(status1)) {
+                status = newStatus;
+                if ("0".equals(newStatus)) {
                     Tools.showTextToast(RechargeActivity.this.context, message);
                 }
             }

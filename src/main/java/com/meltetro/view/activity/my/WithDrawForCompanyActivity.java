@@ -187,16 +187,16 @@ public class WithDrawForCompanyActivity extends BaseActivity {
                 JSONObject paramsObj = response.optJSONObject("params");
                 String httpUrl = paramsObj.optString("interfaceAddress");
                 Map<String, String> maps = new HashMap<String, String>();
-                String SignInfo = paramsObj.optString("SignInfo");
-                String CardNo = paramsObj.optString("CardNo");
+                String signInfo = paramsObj.optString("SignInfo");
+                String cardNo = paramsObj.optString("CardNo");
                 try {
-                    SignInfo = URLEncoder.encode(SignInfo, "utf-8");
-                    CardNo = URLEncoder.encode(CardNo, "utf-8");
+                    signInfo = URLEncoder.encode(signInfo, "utf-8");
+                    cardNo = URLEncoder.encode(cardNo, "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                maps.put("CardNo", CardNo);
-                maps.put("SignInfo", SignInfo);
+                maps.put("CardNo", cardNo);
+                maps.put("SignInfo", signInfo);
                 maps.put("Amount", paramsObj.optString("Amount"));
                 maps.put("BankCode", paramsObj.optString("BankCode"));
                 maps.put("FeeQuota", paramsObj.optString("FeeQuota"));
