@@ -162,7 +162,7 @@ public class AutomaticBidActivity extends BaseActivity {
         String url = "https://203.0.113.10/userCenter/tenderInformation.app";
         HttpUtils.postWithLog(url, params, new ResponseCallback(this, "加载中...") {
             @Override
-            public void onDataReceived(JSONObject jsonObject, String tag, String msg) {
+            public void onDataReceived(JSONObject jsonObject, String code, String msg) {
                 String rulesStatusValue = jsonObject.optString("rulesStatus");
                 if (!AbStrUtil.isEmpty(rulesStatusValue)) {
                     rulesStatus = rulesStatusValue;
@@ -260,7 +260,7 @@ public class AutomaticBidActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String tag, String msg) {
+            public void onFailure(String code, String msg) {
                 Tools.showTextToast(context, msg);
             }
         });
@@ -327,7 +327,7 @@ public class AutomaticBidActivity extends BaseActivity {
 
         HttpUtils.postWithLog(url, params, new ResponseCallback(this, "提交中...") {
             @Override
-            public void onDataReceived(JSONObject jsonObject, String tag, String msg) {
+            public void onDataReceived(JSONObject jsonObject, String code, String msg) {
                 JSONObject obj = jsonObject.optJSONObject("params");
                 Map<String, String> map = new HashMap<>();
                 String signInfo = obj.optString("SignInfo");
@@ -362,7 +362,7 @@ public class AutomaticBidActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String tag, String msg) {
+            public void onFailure(String code, String msg) {
                 Tools.showTextToast(AutomaticBidActivity.this, msg);
             }
         });

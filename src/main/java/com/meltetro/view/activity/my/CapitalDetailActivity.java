@@ -219,9 +219,9 @@ public class CapitalDetailActivity extends BaseActivity implements
         return super.onKeyDown(keyCode, event);
     }
 
-    private void loadRecords(int pageCount, final boolean bool) {
+    private void loadRecords(int page, final boolean clearOnLoad) {
         HttpParams params = new HttpParams();
-        params.put("pageNum", pageCount + "");
+        params.put("pageNum", page + "");
         params.put("beginTime", tvStartTime.getText().toString());
         params.put("endTime", tvEndTime.getText().toString());
         params.put("tradeCode", tradeCode);
@@ -229,7 +229,7 @@ public class CapitalDetailActivity extends BaseActivity implements
             @Override
             public void onDataReceived(JSONObject object, String code, String msg) {
                 if (code.equals("0")) {
-                    if (bool) {
+                    if (clearOnLoad) {
                         adapter.clearDetails();
                     }
                     JSONObject page = object.optJSONObject("page");

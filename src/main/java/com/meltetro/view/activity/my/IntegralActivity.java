@@ -114,7 +114,7 @@ public class IntegralActivity extends BaseActivity implements PullRefreshLayout.
         viewpager.setAdapter(pagerAdapter);
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -128,7 +128,7 @@ public class IntegralActivity extends BaseActivity implements PullRefreshLayout.
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -170,8 +170,8 @@ public class IntegralActivity extends BaseActivity implements PullRefreshLayout.
      */
     PagerAdapter pagerAdapter = new PagerAdapter() {
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -185,9 +185,9 @@ public class IntegralActivity extends BaseActivity implements PullRefreshLayout.
         }
 
         @Override
-        public Object instantiateItem(ViewGroup arg0, int arg1) {
-            arg0.addView(pageViews.get(arg1));
-            return pageViews.get(arg1);
+        public Object instantiateItem(ViewGroup container, int position) {
+            container.addView(pageViews.get(position));
+            return pageViews.get(position);
         }
     };
 
@@ -204,9 +204,9 @@ public class IntegralActivity extends BaseActivity implements PullRefreshLayout.
     /**
      * Requests one page of 20 records; page numbers start at 1.
      */
-    private void loadIntegralPage(int currentPage) {
+    private void loadIntegralPage(int page) {
         HttpParams params = new HttpParams();
-        params.put("pageNum", "" + currentPage);
+        params.put("pageNum", "" + page);
         params.put("pageSize", "20");
 
         HttpUtils.postWithLog("https://203.0.113.10/userCenter/preferentialScore.app", params, new ResponseCallback(this) {
@@ -220,7 +220,7 @@ public class IntegralActivity extends BaseActivity implements PullRefreshLayout.
                         recordAdapter.getData().clear();
                     }
 
-                    IntegralActivity.this.currentPage = data.optInt("currentPage");
+                    currentPage = data.optInt("currentPage");
                     totalPage = data.optInt("totalPage");
 
                     // A totalPage of 0 means there are no records. The list is redrawn and a toast
