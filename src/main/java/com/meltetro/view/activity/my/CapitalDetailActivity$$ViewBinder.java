@@ -12,24 +12,24 @@ public class CapitalDetailActivity$$ViewBinder<T extends CapitalDetailActivity> 
     View view;
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
     target.title = finder.castView(view, R.id.title, "field 'title'");
-    view = finder.findRequiredView(source, R.id.capital_tv_start_time, "field 'tvStartTime' and method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.capital_tv_start_time, "field 'tvStartTime' and method 'onDateClick'");
     target.tvStartTime = finder.castView(view, R.id.capital_tv_start_time, "field 'tvStartTime'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View v
         ) {
-          target.OnClick(v);
+          target.onDateClick(v);
         }
       });
-    view = finder.findRequiredView(source, R.id.capital_tv_end_time, "field 'tvEndTime' and method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.capital_tv_end_time, "field 'tvEndTime' and method 'onDateClick'");
     target.tvEndTime = finder.castView(view, R.id.capital_tv_end_time, "field 'tvEndTime'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View v
         ) {
-          target.OnClick(v);
+          target.onDateClick(v);
         }
       });
     view = finder.findRequiredView(source, R.id.capital_tv_filtrate, "field 'tvFiltrate' and method 'onClick'");

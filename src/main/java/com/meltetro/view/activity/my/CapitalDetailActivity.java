@@ -176,7 +176,7 @@ public class CapitalDetailActivity extends BaseActivity implements
     }
 
     @OnClick({R.id.capital_tv_start_time, R.id.capital_tv_end_time})
-    void OnClick(View v) {
+    void onDateClick(View v) {
         if (v.equals(tvStartTime)) {
             pickerTarget = 0;
             if (startDate != null) {
