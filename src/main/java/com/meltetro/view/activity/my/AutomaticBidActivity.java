@@ -353,8 +353,7 @@ public class AutomaticBidActivity extends BaseActivity {
                 intent.putExtra("url", obj.optString("interfaceAddress"));
                 intent.putExtra("postData", HtmlFormUtil.makePostHTML(obj.optString("interfaceAddress"), map));
                 try {
-                    byte[] params = HtmlFormUtil.paramMap2bytes(map);
-                    intent.putExtra("params", params);
+                    intent.putExtra("params", HtmlFormUtil.paramMap2bytes(map));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

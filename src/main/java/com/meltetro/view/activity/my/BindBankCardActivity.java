@@ -167,8 +167,7 @@ public class BindBankCardActivity extends BaseActivity {
                 intent.putExtra("title", "绑定银行卡");
                 intent.putExtra("url", card.getInterfaceAddress());
                 try {
-                    byte[] bytes = HtmlFormUtil.paramMap2bytes(signData);
-                    intent.putExtra("params", bytes);
+                    intent.putExtra("params", HtmlFormUtil.paramMap2bytes(signData));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -162,8 +161,7 @@ public class CapitalDetailActivity extends BaseActivity implements
             filterTypes.add(all);
             for (int i = 0; i < array.size(); i++) {
                 JsonObject filter = (JsonObject) array.get(i);
-                Set<Map.Entry<String, JsonElement>> set = filter.entrySet();
-                for (Map.Entry<String, JsonElement> entry : set) {
+                for (Map.Entry<String, JsonElement> entry : filter.entrySet()) {
                     CapitalDetailType filterType = new CapitalDetailType();
                     filterType.setKey(entry.getKey());
                     filterType.setValue(entry.getValue().getAsString());
@@ -235,8 +233,7 @@ public class CapitalDetailActivity extends BaseActivity implements
                     JSONObject page = object.optJSONObject("page");
                     currentPage = page.optInt("currentPage");
                     totalPage = page.optInt("totalPage");
-                    JsonParser par = new JsonParser();
-                    resultJson = (JsonObject) par.parse(object.toString());
+                    resultJson = (JsonObject) new JsonParser().parse(object.toString());
                     loadFilterTypes(resultJson, "LOG_ALL_TRADE_CODE");
                     List<CapitalDetail> list = AbJsonUtil.fromJson(object.optJSONArray("resultList").toString(),
                             new TypeToken<List<CapitalDetail>>() {

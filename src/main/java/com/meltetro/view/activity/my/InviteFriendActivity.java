@@ -112,7 +112,7 @@ public class InviteFriendActivity extends BaseActivity {
 
         int selectedColor = ContextCompat.getColor(context, R.color.primaryColor);
         int unselectedColor = ContextCompat.getColor(context, R.color.default_text_color);
-        scrollIndicator.setOnTransitionListener((new OnTransitionTextListener()).setColor(selectedColor, unselectedColor));
+        scrollIndicator.setOnTransitionListener(new OnTransitionTextListener().setColor(selectedColor, unselectedColor));
         scrollIndicator.setScrollBar(new ColorBar(InviteFriendActivity.this, ContextCompat.getColor(context, R.color.primaryColor), 4));
 
         indicatorViewPager = new IndicatorViewPager(scrollIndicator, viewpager);
@@ -158,8 +158,7 @@ public class InviteFriendActivity extends BaseActivity {
         if (!appDir.exists()) {
             appDir.mkdirs();
         }
-        String fileName = appDir.getPath().toString();
-        File file = new File(fileName + "/sharesImg.png");
+        File file = new File(appDir.getPath() + "/sharesImg.png");
         if (!file.exists()) {
             try (InputStream is = getResources().openRawResource(R.raw.logo);
                  FileOutputStream fos = new FileOutputStream(file)) {

@@ -34,7 +34,6 @@ import com.meltetro.view.activity.ThirdPartyWebView;
 import com.meltetro.view.view.TitleView;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -113,8 +112,7 @@ public class WithdrawActivity extends BaseActivity {
         setupTitle(mTitle, "提现");
         rlSelectProvince.setVisibility(View.GONE);
         try {
-            InputStream inputStream = getAssets().open("ProvinceData.xml");
-            provinceList = CityXmlParser.parseCities(inputStream);
+            provinceList = CityXmlParser.parseCities(getAssets().open("ProvinceData.xml"));
             ArrayList<ArrayList<String>> cityList = new ArrayList<>();
             ArrayList<String> provinceNames = new ArrayList<>();
             for (int i = 0; i < provinceList.size(); i++) {
@@ -331,12 +329,11 @@ public class WithdrawActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 200) {
-            int p = data.getIntExtra("position", 0);
-            selectedBankIndex = p;
+            selectedBankIndex = data.getIntExtra("position", 0);
             if (bankCards != null && bankCards.size() > 0) {
-                String bankCard = bankCards.get(p).getBankAccount();
+                String bankCard = bankCards.get(selectedBankIndex).getBankAccount();
                 tvBankCard.setText("尾号" + bankCard.substring((bankCard.length() - 4), bankCard.length()));
-                tvBankName.setText(bankCards.get(p).getBankName());
+                tvBankName.setText(bankCards.get(selectedBankIndex).getBankName());
                 if (AbStrUtil.isEmpty(bankCards.get(selectedBankIndex).getProvinceCode())) {
                     rlSelectProvince.setVisibility(View.VISIBLE);
                     provinceCode = "";
