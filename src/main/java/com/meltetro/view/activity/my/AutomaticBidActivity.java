@@ -404,7 +404,7 @@ public class AutomaticBidActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data == null || data == null) {
+        if (data == null) {
             return;
         }
         int position = data.getIntExtra("position", 0);
