@@ -27,6 +27,7 @@ import com.selvenor.views.tabIndicator.transition.OnTransitionTextListener;
 import com.meltetro.R;
 import com.meltetro.adapter.InvitePagerAdapter;
 import com.meltetro.base.BaseActivity;
+import com.meltetro.global.AppConstants;
 import com.meltetro.global.RoutePaths;
 import com.meltetro.net.HttpUtils;
 import com.meltetro.net.ResponseCallback;
@@ -101,7 +102,7 @@ public class InviteFriendActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    MPermissions.requestPermissions(InviteFriendActivity.this, 0,
+                    MPermissions.requestPermissions(InviteFriendActivity.this, AppConstants.DEFAULT_CODE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE);
                 } else {
@@ -190,14 +191,14 @@ public class InviteFriendActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    @PermissionGrant(0)
+    @PermissionGrant(AppConstants.DEFAULT_CODE)
     public void onSharePermissionGranted() {
         shareInvite();
     }
 
-    @PermissionDenied(0)
+    @PermissionDenied(AppConstants.DEFAULT_CODE)
     public void onSharePermissionDenied() {
-        Tools.showTextToast(this, "未开启文件读取权限");
+        Tools.showTextToast(this, AppConstants.PERMISSION_MESSAGE);
     }
 
 }

@@ -54,9 +54,9 @@ public class SelectAutomaticBidActivity extends BaseActivity {
         limitType = getIntent().getIntExtra("limitType", 0);
 
         if (!AbStrUtil.isEmpty(type)) {
-            if ("auto.select.rate".equals(type)) {
+            if (AutomaticBidActivity.rateTypeKey.equals(type)) {
                 setupTitle(title, "利率范围");
-            } else if ("auto.select.time.limit".equals(type)) {
+            } else if (AutomaticBidActivity.timeLimitTypeKey.equals(type)) {
                 setupTitle(title, "期限范围");
             }
         } else {
@@ -79,7 +79,7 @@ public class SelectAutomaticBidActivity extends BaseActivity {
 
                 Intent intent = new Intent(SelectAutomaticBidActivity.this, AutomaticBidActivity.class);
                 if (!AbStrUtil.isEmpty(type)) {
-                    if ("auto.select.time.limit".equals(type)) {
+                    if (AutomaticBidActivity.timeLimitTypeKey.equals(type)) {
                         if (limitType == 1) {
                             intent.putExtra("timeLimit", dayLimits[viewHolder.getLayoutPosition()]);
                         } else if (limitType == 2) {
