@@ -54,7 +54,7 @@ public class GestureJobTest extends JobSupport {
 
     private static boolean switchOn(ActivityController<SettingCenterActivity> settings) {
         settings.pause().resume();
-        return ((ShSwitchView) settings.get().findViewById(R.id.switch_view)).a();
+        return ((ShSwitchView) settings.get().findViewById(R.id.switch_view)).isOn();
     }
 
     @Test

@@ -34,7 +34,7 @@ public class ShSwitchView extends View {
     /**
      * 是否为开
      */
-    public boolean a() {
+    public boolean isOn() {
         return on;
     }
 

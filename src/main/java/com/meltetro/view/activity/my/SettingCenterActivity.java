@@ -117,7 +117,7 @@ public class SettingCenterActivity extends BaseActivity implements SwipeRefreshL
                 break;
             case R.id.setting_center_rl_gesture:
                 if (!redirectToLoginIfNeeded()) {
-                    if (switchView.a()) {
+                    if (switchView.isOn()) {
                         Intent verifyIntent = new Intent(context, GestureVerifyActivity.class);
                         verifyIntent.putExtra("gestureFlag", "1");
                         startActivityForResult(verifyIntent, 98);
@@ -131,7 +131,7 @@ public class SettingCenterActivity extends BaseActivity implements SwipeRefreshL
                 break;
             case R.id.setting_center_tv_alter_gesture:
                 if (!redirectToLoginIfNeeded()) {
-                    if (switchView.a()) {
+                    if (switchView.isOn()) {
                         Intent alterIntent = new Intent();
                         alterIntent.setClass(context, GestureVerifyActivity.class);
                         alterIntent.putExtra("gestureFlag", "alter");
