@@ -126,7 +126,7 @@ public class InvestmentDetailActivity extends BaseActivity implements PullRefres
         } else {
             setupTitle(title, "");
         }
-        if (!AbStrUtil.isEmpty(tag) && RegularFinancialFragment.tag4.equals(tag)){
+        if (!AbStrUtil.isEmpty(tag) && RegularFinancialFragment.regularTag.equals(tag)){
             tvInvestmentRecord.setVisibility(View.GONE);
             viewRiskControl.setVisibility(View.GONE);
             tvMeasure.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class InvestmentDetailActivity extends BaseActivity implements PullRefres
         }
         tvProgress.setText(financialDetail.getTenderProgressRate() + "%");
         tvLeftMoney.setText(financialDetail.getBalanceMoney() + "元");//剩余金额
-        if (!AbStrUtil.isEmpty(tag) && RegularFinancialFragment.tag4.equals(tag)){
+        if (!AbStrUtil.isEmpty(tag) && RegularFinancialFragment.regularTag.equals(tag)){
             tvMinMoney.setText("1元起投");
         }
         progress.setProgressWithAnim(Integer.parseInt(tenderProgressRate));

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 public class RegularFinancialFragment extends BaseFragment {
 
-	public static String tag4 = "RegularFinancial";
+	public static String regularTag = "RegularFinancial";
 
 	@Bind(R.id.refresh) SwipeToLoadLayout refresh;
 	@Bind(R.id.recycler_view) RecyclerView recyclerView;
@@ -110,7 +110,7 @@ public class RegularFinancialFragment extends BaseFragment {
             public void OnItemClickListener(RecyclerView.ViewHolder vh) {
                 if (vh.getLayoutPosition() >= adapter.getHeaderLayoutCount()) {
                     Intent intent = new Intent(getActivity(), InvestmentDetailActivity.class);
-					intent.putExtra("tag", tag4);
+					intent.putExtra("tag", regularTag);
                     intent.putExtra("borrowEid", ((Financial) adapter.getData().get(vh
 									   .getAdapterPosition() - adapter.getHeaderLayoutCount())).getBorrowEid());
 					intent.putExtra("title", ((Financial) adapter.getData().get(vh
