@@ -86,11 +86,11 @@ public class StableFinancialFragment extends BaseFragment {
 		recyclerView.setLayoutManager(manager);
 		recyclerView.setAdapter(adapter);
 
-		View bannerView2 = LayoutInflater.from(getActivity()).inflate(R.layout.layout_head_view_for_image, null);
-		bannerView2.setLayoutParams(new DrawerLayout.LayoutParams(- 1, - 2));
-		bannerView = (ImageView)ButterKnife.findById(bannerView2, R.id.regular_financial_iv_banner);
+		View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_head_view_for_image, null);
+		headerView.setLayoutParams(new DrawerLayout.LayoutParams(- 1, - 2));
+		bannerView = (ImageView)ButterKnife.findById(headerView, R.id.regular_financial_iv_banner);
 		bannerView.setImageResource(R.mipmap.ic_banner_stable);
-		adapter.addHeaderView(bannerView2);
+		adapter.addHeaderView(headerView);
 		recyclerView.addOnItemTouchListener(new RecyclerOnItemClickListener(recyclerView) {
 			@Override
 			public void OnItemClickListener(RecyclerView.ViewHolder vh) {
@@ -136,7 +136,7 @@ public class StableFinancialFragment extends BaseFragment {
 
 		HttpUtils.postWithLog("https://203.0.113.10/appIndex/borrowPage.app", params, new ResponseCallback(getActivity()) {
 			@Override
-			public void onDataReceived(JSONObject json, String tag, String msg) {
+			public void onDataReceived(JSONObject json, String code, String msg) {
 				finishRefresh();
 
 				JSONArray contentListPicDQArray = json.optJSONArray("contentListPicWZ");
@@ -166,7 +166,7 @@ public class StableFinancialFragment extends BaseFragment {
 			}
 
 			@Override
-			public void onFailure(String tag, String msg) {
+			public void onFailure(String code, String msg) {
 				finishRefresh();
 				Tools.showTextToast(getActivity(),msg);
 				if (refreshing) statusView.showError(); else pageNum--;
