@@ -169,7 +169,7 @@ public class MoreFragment extends BaseFragment implements AppUpdater.UpdateListe
         HttpUtils.postWithLog(url, params, new ResponseCallback(getActivity()) {
             @Override
             public void onDataReceived(JSONObject data, String status, String message) {
-                UpdateVersion result = (UpdateVersion) AbJsonUtil.fromJson(data.toString(), UpdateVersion.class);
+                UpdateVersion result = AbJsonUtil.fromJson(data.toString(), UpdateVersion.class);
                 String isUpdate = result.getIsUpdate();
                 if ("1".equals(isUpdate)) {
                     ivNewVersion.setVisibility(View.VISIBLE);

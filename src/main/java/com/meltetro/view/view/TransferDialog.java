@@ -59,11 +59,11 @@ public class TransferDialog extends DialogFragment {
 
     private void initViews(View rootView){
 
-        etMoney = (ClearEditText)ButterKnife.findById(rootView,R.id.dialog_et_money);
+        etMoney = ButterKnife.findById(rootView,R.id.dialog_et_money);
 
-        balanceView = (TextView)ButterKnife.findById(rootView,R.id.dialog_tv_balance);
+        balanceView = ButterKnife.findById(rootView,R.id.dialog_tv_balance);
 
-        confirmView = (TextView)ButterKnife.findById(rootView,R.id.dialog_tv_confirm);
+        confirmView = ButterKnife.findById(rootView,R.id.dialog_tv_confirm);
 
         String tag = getTag();
 

@@ -101,7 +101,7 @@ public class RegularFinancialFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
 		View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_head_view_for_image, null);
-		bannerView = (ImageView)ButterKnife.findById(headerView, R.id.regular_financial_iv_banner);
+		bannerView = ButterKnife.findById(headerView, R.id.regular_financial_iv_banner);
 		bannerView.setImageResource(R.mipmap.ic_banner_regular);
 		headerView.setLayoutParams(new DrawerLayout.LayoutParams(- 1, - 2));
 		adapter.addHeaderView(headerView);

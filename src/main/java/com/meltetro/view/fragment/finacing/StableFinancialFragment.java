@@ -88,7 +88,7 @@ public class StableFinancialFragment extends BaseFragment {
 
 		View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_head_view_for_image, null);
 		headerView.setLayoutParams(new DrawerLayout.LayoutParams(- 1, - 2));
-		bannerView = (ImageView)ButterKnife.findById(headerView, R.id.regular_financial_iv_banner);
+		bannerView = ButterKnife.findById(headerView, R.id.regular_financial_iv_banner);
 		bannerView.setImageResource(R.mipmap.ic_banner_stable);
 		adapter.addHeaderView(headerView);
 		recyclerView.addOnItemTouchListener(new RecyclerOnItemClickListener(recyclerView) {

@@ -262,8 +262,8 @@ public class InThePaymentFragment extends BaseFragment implements OnLoadMoreList
     private void downloadFile(String url,final File dir,final String fileName){
         HttpUtils.download(url, new FileCallback(dir.getAbsolutePath(), fileName) {
             @Override
-            public void onSuccess(File o, Call call, Response response) {
-                onDownloaded((File) o,call,response);
+            public void onSuccess(File file, Call call, Response response) {
+                onDownloaded(file,call,response);
             }
 
             public void onDownloaded(File file, Call call, Response response){

@@ -185,7 +185,7 @@ public class BorrowFragment extends BaseFragment implements OnRefreshListener, O
                     totalPage = object.optInt("totalPage");
                     if (object.toString().contains("page")) {
                         if (object.optJSONArray("page").length() > 0) {
-                            List<MyBorrow> repayments = (List<MyBorrow>) AbJsonUtil.fromJson(object.optJSONArray("page").toString(), new TypeToken<List<MyBorrow>>() {
+                            List<MyBorrow> repayments = AbJsonUtil.fromJson(object.optJSONArray("page").toString(), new TypeToken<List<MyBorrow>>() {
                             });
                             if (repayments != null && repayments.size() > 0) {
                                 mStatusView.showContent();
@@ -295,8 +295,8 @@ public class BorrowFragment extends BaseFragment implements OnRefreshListener, O
     private void startDownload(String url, File dir, String fileName) {
         HttpUtils.download(url, new FileCallback(dir.getAbsolutePath(), fileName) {
             @Override
-            public void onSuccess(File o, Call call, Response response) {
-                handleDownloaded((File) o, call, response);
+            public void onSuccess(File file, Call call, Response response) {
+                handleDownloaded(file, call, response);
             }
 
             public void handleDownloaded(File downloadedFile, Call call, Response response) {
