@@ -42,7 +42,6 @@ import com.meltetro.net.ResponseCallback;
 import com.meltetro.base.BaseFragment;
 import com.meltetro.base.ZYApplication;
 import com.meltetro.entity.YearRateChart;
-import com.meltetro.global.AppConstants;
 import com.meltetro.helper.PercentAxisFormatter;
 import com.meltetro.view.activity.financial.InvestmentActivity;
 import com.meltetro.view.activity.my.InvestmentForMatchingActivity;
@@ -114,7 +113,7 @@ public class CurrentFinancialFragment extends BaseFragment implements SwipeRefre
 
     @Override
     protected void initViews() {
-        tvCheckMatching.setVisibility(AppConstants.DEFAULT_SIZE);
+        tvCheckMatching.setVisibility(View.GONE);
         bindRefreshListener();
     }
 

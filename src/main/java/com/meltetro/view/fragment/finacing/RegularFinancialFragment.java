@@ -103,7 +103,7 @@ public class RegularFinancialFragment extends BaseFragment {
 		View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_head_view_for_image, null);
 		bannerView = ButterKnife.findById(headerView, R.id.regular_financial_iv_banner);
 		bannerView.setImageResource(R.mipmap.ic_banner_regular);
-		headerView.setLayoutParams(new DrawerLayout.LayoutParams(- 1, - 2));
+		headerView.setLayoutParams(new DrawerLayout.LayoutParams(DrawerLayout.LayoutParams.MATCH_PARENT, DrawerLayout.LayoutParams.WRAP_CONTENT));
 		adapter.addHeaderView(headerView);
         recyclerView.addOnItemTouchListener(new RecyclerOnItemClickListener(recyclerView) {
             @Override

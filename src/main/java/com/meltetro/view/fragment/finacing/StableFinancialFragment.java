@@ -87,7 +87,7 @@ public class StableFinancialFragment extends BaseFragment {
 		recyclerView.setAdapter(adapter);
 
 		View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_head_view_for_image, null);
-		headerView.setLayoutParams(new DrawerLayout.LayoutParams(- 1, - 2));
+		headerView.setLayoutParams(new DrawerLayout.LayoutParams(DrawerLayout.LayoutParams.MATCH_PARENT, DrawerLayout.LayoutParams.WRAP_CONTENT));
 		bannerView = ButterKnife.findById(headerView, R.id.regular_financial_iv_banner);
 		bannerView.setImageResource(R.mipmap.ic_banner_stable);
 		adapter.addHeaderView(headerView);
