@@ -145,11 +145,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 //轮播图片
                 JSONArray picArray = data.optJSONArray("contentListPic");
                 if (picArray != null && picArray.length() > 0) {
-                    List<HomePic> homePicses = AbJsonUtil.fromJson(picArray.toString(), new TypeToken<ArrayList<HomePic>>() {
+                    homePics = AbJsonUtil.fromJson(picArray.toString(), new TypeToken<ArrayList<HomePic>>() {
                     });
-                    homePics = homePicses;
-                    if (homePicses != null && homePicses.size() > 0)
-                        showBanner(homePicses);
+                    if (homePics != null && homePics.size() > 0)
+                        showBanner(homePics);
                 }
 
                 //活期标

@@ -330,8 +330,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
             @Override
             public void onDataReceived(JSONObject response, String code, String message) {
 
-                JSONObject jsonObject;
-                jsonObject = response.optJSONObject("result");
+                JSONObject jsonObject = response.optJSONObject("result");
                 Map<String, String> paramsMap = new HashMap<String, String>();
 
                 String SignInfo = jsonObject.optString("SignInfo");

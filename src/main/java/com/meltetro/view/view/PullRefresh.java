@@ -1,7 +1,6 @@
 package com.meltetro.view.view;
 
 import android.content.Context;
-import android.support.v4.view.MotionEventCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -32,7 +31,6 @@ public class PullRefresh extends SwipeRefreshLayout {
             result  = super.onInterceptTouchEvent(ev);
         }
         else {
-            final int action = MotionEventCompat.getActionMasked(ev);
             int distanceX = (int) Math.abs(ev.getX() - downX);
             int distanceY = (int) Math.abs(ev.getY() - downY);
             if(distanceX > distanceY) {

@@ -178,8 +178,8 @@ public class CurrentFinancialFragment extends BaseFragment implements SwipeRefre
                 divide(new BigDecimal(365), 16, BigDecimal.ROUND_DOWN)).
                 divide(new BigDecimal(24).
                         multiply(new BigDecimal(60)).
-                        multiply(new BigDecimal(60)), 16, BigDecimal.ROUND_DOWN), t = seconds;
-        return t.multiply(r).setScale(6, BigDecimal.ROUND_DOWN);
+                        multiply(new BigDecimal(60)), 16, BigDecimal.ROUND_DOWN);
+        return seconds.multiply(r).setScale(6, BigDecimal.ROUND_DOWN);
     }
 
     /**
@@ -517,8 +517,7 @@ public class CurrentFinancialFragment extends BaseFragment implements SwipeRefre
 
         int count = rateChartList.size();
         float val1;
-        Context mContext;
-        mContext = context;
+        Context mContext = context;
         if (mContext == null) {
             mContext = ZYApplication.getInstance();
         }

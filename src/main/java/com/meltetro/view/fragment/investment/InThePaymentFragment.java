@@ -228,8 +228,7 @@ public class InThePaymentFragment extends BaseFragment implements OnLoadMoreList
             }else {
                 fileName="acme.pdf";
             }
-            String channelDir=ApiUrls.channelCode;
-            File sddir=new File(Environment.getExternalStorageDirectory(),channelDir);
+            File sddir=new File(Environment.getExternalStorageDirectory(),ApiUrls.channelCode);
             if (!sddir.exists()){
                 sddir.mkdirs();
             }else {

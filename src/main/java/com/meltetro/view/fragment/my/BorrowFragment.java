@@ -265,8 +265,7 @@ public class BorrowFragment extends BaseFragment implements OnRefreshListener, O
             } else {
                 fileName = "xinghe.pdf";
             }
-            String channel = ApiUrls.channelCode;
-            File dir = new File(Environment.getExternalStorageDirectory(), channel);//定义保存的文件夹
+            File dir = new File(Environment.getExternalStorageDirectory(), ApiUrls.channelCode);//定义保存的文件夹
             if (!dir.exists()) {
                 dir.mkdirs();
             } else if (!dir.isDirectory() && dir.canWrite()) {
