@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         HttpParams params = new HttpParams();
         HttpUtils.postWithLog("https://203.0.113.10/appContent/index.app", params, new ResponseCallback(getActivity()) {
             @Override
-            public void onDataReceived(JSONObject data, String param, String message) {
+            public void onDataReceived(JSONObject data, String code, String message) {
                 refresh.setRefreshing(false);
                 //当日活期发售份额
                 String maxMoneyStr = data.optString("sysDuedemandMaxmoney");
@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
 
             @Override
-            public void onFailure(String Errorcode, String msg) {
+            public void onFailure(String code, String msg) {
                 refresh.setRefreshing(false);
             }
         });

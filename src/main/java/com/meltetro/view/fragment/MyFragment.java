@@ -333,15 +333,15 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                 JSONObject jsonObject = response.optJSONObject("result");
                 Map<String, String> paramsMap = new HashMap<String, String>();
 
-                String SignInfo = jsonObject.optString("SignInfo");
+                String signInfo = jsonObject.optString("SignInfo");
 
                 try {
-                    SignInfo = URLEncoder.encode(SignInfo, "utf-8");
+                    signInfo = URLEncoder.encode(signInfo, "utf-8");
                 } catch (UnsupportedEncodingException e) {
 
                     e.printStackTrace();
                 }
-                paramsMap.put("SignInfo", SignInfo);
+                paramsMap.put("SignInfo", signInfo);
                 paramsMap.put("LoanPlatformAccount", jsonObject.optString("LoanPlatformAccount"));
                 paramsMap.put("NotifyURL", jsonObject.optString("NotifyURL"));
                 paramsMap.put("PlatformMoneymoremore", jsonObject.optString("PlatformMoneymoremore"));//平台商户号
