@@ -411,8 +411,8 @@ public class CurrentFinancialFragment extends BaseFragment implements SwipeRefre
                             BigDecimal decimalValue = BigDecimal.valueOf(total);
                             total = decimalValue.setScale(6, BigDecimal.ROUND_HALF_UP).doubleValue();
                             //锁定小数点后6位
-                            DecimalFormat format1 = new DecimalFormat("#.000000");
-                            Message msg = mHandler.obtainMessage(GET_DATA_SUCCESS, format1.format(total).toString());
+                            DecimalFormat decimalFormat = new DecimalFormat(decimalFormatPattern);
+                            Message msg = mHandler.obtainMessage(GET_DATA_SUCCESS, decimalFormat.format(total));
                             msg.sendToTarget();
                         }
                     } catch (ParseException e) {
