@@ -67,7 +67,7 @@ public class StableFinancialFragment extends BaseFragment {
 	}
 
 	private void initReceiver() {
-		receiver = new StableFinancialFragment.StableRefreshReceiver() ;
+		receiver = new StableRefreshReceiver() ;
 		IntentFilter intentFilter = new IntentFilter(RoutePaths.BID_PACKAGE);
 		getActivity().registerReceiver(receiver, intentFilter);
 	}
