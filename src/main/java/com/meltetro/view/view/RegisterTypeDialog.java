@@ -27,7 +27,7 @@ public class RegisterTypeDialog extends DialogFragment implements View.OnClickLi
     private OnConfirmListener confirmListener;
 
     public interface OnConfirmListener {
-        void onConfirm(int position);
+        void onConfirm(int accountType);
     }
 
     @Override
