@@ -150,7 +150,7 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onGestureError() {
-                gestureContentView.clearAfterDelay(1300);
+                gestureContentView.clearDrawlineState(1300);
                 hintText.setVisibility(View.VISIBLE);
                 hintText.setText("密码错误，还可以输入" + (--remainingAttempts) + "次");
                 ZYApplication.instance.getSession().set(Collections.singletonMap("gestureAttempts", "" + remainingAttempts));

@@ -52,10 +52,6 @@ public class GestureContentView extends ViewGroup {
         postDelayed(clearTask, delayMillis);
     }
 
-    public void clearAfterDelay(long delayMillis) {
-        clearDrawlineState(delayMillis);
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int w = MeasureSpec.getSize(widthMeasureSpec), h = MeasureSpec.getSize(heightMeasureSpec);
