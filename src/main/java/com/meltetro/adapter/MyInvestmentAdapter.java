@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.selvenor.utils.AbStrUtil;
 import com.meltetro.R;
 import com.meltetro.entity.MyInvestment;
-import com.meltetro.global.AppConstants;
 import com.meltetro.view.activity.my.InvestmentForMatchingActivity;
 
 import java.util.ArrayList;
@@ -95,7 +94,7 @@ public class MyInvestmentAdapter extends RecyclerView.Adapter<MyInvestmentAdapte
                     holder.ivCheckMatching.setVisibility(View.GONE);
                 }
             }
-            holder.ivCheckMatching.setVisibility(AppConstants.DEFAULT_SIZE);
+            holder.ivCheckMatching.setVisibility(View.GONE);
             holder.mTvTitle.setText(investment.getBorrowTitle());
             // Amounts are shown as given with the 元 suffix, e.g. "1000" becomes "1000元".
             holder.mTvProfitMoney.setText(investment.getTenderMoney() + "元");
