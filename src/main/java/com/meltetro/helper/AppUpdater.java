@@ -89,20 +89,19 @@ public class AppUpdater {
 
         HttpParams params = new HttpParams();
         params.put("type", "1");
-        HttpUtils.postWithLog("https://203.0.113.10/appUser/getAppVersion.app", params, new ResponseCallback(activity) {
+        HttpUtils.postWithLog(ApiUrls.appVersionUrl, params, new ResponseCallback(activity) {
             @Override
             public void onDataReceived(JSONObject obj, String errorCode, String errorMessage) {
                 if (mode == 1)
                     dismissProgress();
 
                 // 0:检查成功是否要更新
-                String status = errorCode;
                 // errorCode "0" means the check succeeded. Only then is the body parsed as
                 // UpdateVersion.
-                if ("0".equals(status)) {
+                if ("0".equals(errorCode)) {
                     // An isUpdate of "1" means a newer version. Any other value counts as up to
                     // date.
-                    UpdateVersion updateVersion = (UpdateVersion) AbJsonUtil.fromJson(obj.toString(), UpdateVersion.class);
+                    UpdateVersion updateVersion = AbJsonUtil.fromJson(obj.toString(), UpdateVersion.class);
                     Log.e(tag, "比较版本号：" + updateVersion.getIsUpdate());
 
                     // update需要更新
