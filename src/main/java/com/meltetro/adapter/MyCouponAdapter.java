@@ -78,17 +78,17 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
 
             int black_color = ContextCompat.getColor(context, R.color.black_9);
             int red_color = ContextCompat.getColor(context, R.color.red_color);
-            int white_color;
+            int textColor;
             if (!AbStrUtil.isEmpty(status)) {
                 // Both branches set all four text colours, the background and the icon visibility,
                 // so a recycled row never keeps another status's look.
                 if (STATUS_INVALID.equals(status) || STATUS_UNUSED.equals(status)) {
                     holder.mCouponsRelativeBg.setBackgroundResource(R.mipmap.hb2);
-                    white_color = red_color;
-                    holder.mTvCouponsTitle.setTextColor(white_color);
-                    holder.mTvCouponsReta.setTextColor(white_color);
-                    holder.mTvCouponsMoney.setTextColor(white_color);
-                    holder.mTvCouponsUnit.setTextColor(white_color);
+                    textColor = red_color;
+                    holder.mTvCouponsTitle.setTextColor(textColor);
+                    holder.mTvCouponsReta.setTextColor(textColor);
+                    holder.mTvCouponsMoney.setTextColor(textColor);
+                    holder.mTvCouponsUnit.setTextColor(textColor);
 
                     // Only "1" shows the use marker. "-2" shares the red style but has no marker.
                     if (STATUS_UNUSED.equals(status)) {
@@ -100,11 +100,11 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
 
                 } else {
                     holder.mCouponsRelativeBg.setBackgroundResource(R.mipmap.ic_coupon_normal);
-                    white_color = black_color;
-                    holder.mTvCouponsTitle.setTextColor(white_color);
-                    holder.mTvCouponsReta.setTextColor(white_color);
-                    holder.mTvCouponsMoney.setTextColor(white_color);
-                    holder.mTvCouponsUnit.setTextColor(white_color);
+                    textColor = black_color;
+                    holder.mTvCouponsTitle.setTextColor(textColor);
+                    holder.mTvCouponsReta.setTextColor(textColor);
+                    holder.mTvCouponsMoney.setTextColor(textColor);
+                    holder.mTvCouponsUnit.setTextColor(textColor);
 
                     // Only "3" shows the past marker. Any other black-styled status hides the
                     // icon.
