@@ -51,29 +51,29 @@ public class CityData implements Serializable {
     public static class City implements Serializable {
         private String cityName;    //城市名字
 
-        public String getProvinceCode2() {
-            return provinceCode;
+        public String getCityCode() {
+            return cityCode;
         }
 
-        public void setProvinceCode2(String provinceCode2) {
-            this.provinceCode = provinceCode2;
+        public void setCityCode(String cityCode) {
+            this.cityCode = cityCode;
         }
 
-        private String provinceCode;  //省编码
+        private String cityCode;  //城市编码
 
         public String getCityName() {
             return cityName;
         }
 
-        public void setCityName(String cityName1) {
-            this.cityName = cityName1;
+        public void setCityName(String cityName) {
+            this.cityName = cityName;
         }
 
         @Override
         public String toString() {
             return "City{" +
                     "cityName='" + cityName + '\'' +
-                    ", provinceCode='" + provinceCode + '\'' +
+                    ", cityCode='" + cityCode + '\'' +
                     '}';
         }
     }

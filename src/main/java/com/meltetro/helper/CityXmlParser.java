@@ -18,8 +18,8 @@ public class CityXmlParser {
      */
     public static ArrayList<CityData> parseCities(InputStream inputStream) {
         ArrayList<CityData> list = null;
-        ArrayList<CityData.City> citities = null;
-        CityData provinceDate = null;
+        ArrayList<CityData.City> cities = null;
+        CityData province = null;
         CityData.City city = null;
 
         XmlPullParser xp = Xml.newPullParser();
@@ -36,14 +36,14 @@ public class CityXmlParser {
 
                     case XmlPullParser.START_TAG:
                         if ("province".equals(xp.getName())) {
-                            provinceDate = new CityData();
-                            citities = new ArrayList<>();
+                            province = new CityData();
+                            cities = new ArrayList<>();
                             // Attributes are read by position, so the name must come first and the
                             // code second in each element.
                             String provinceName = xp.getAttributeValue(0);
                             String provinceCode = xp.getAttributeValue(1);
-                            provinceDate.setProvinceName(provinceName);
-                            provinceDate.setProvinceCode(provinceCode);
+                            province.setProvinceName(provinceName);
+                            province.setProvinceCode(provinceCode);
                         }
 
                         if ("city".equals(xp.getName())) {
@@ -51,24 +51,23 @@ public class CityXmlParser {
                             String cityName = xp.getAttributeValue(0);
                             String cityCode = xp.getAttributeValue(1);
                             city.setCityName(cityName);
-                            // The city's second attribute is stored through setProvinceCode2.
-                            city.setProvinceCode2(cityCode);
+                            city.setCityCode(cityCode);
                         }
                         break;
 
                     case XmlPullParser.END_TAG:
                         if ("city".equals(xp.getName())) {
-                            // City elements must sit inside a province, because citities is
+                            // City elements must sit inside a province, because cities is
                             // created only by a province start tag.
-                            citities.add(city);
+                            cities.add(city);
                             // A province with no city elements never reaches this call.
-                            provinceDate.setCityList(citities);
+                            province.setCityList(cities);
                             city = null;
                         }
-                        if ("province".equals(xp.getName()) && provinceDate != null) {
+                        if ("province".equals(xp.getName()) && province != null) {
                             // The list was created at START_DOCUMENT, which comes before any tag.
-                            list.add(provinceDate);
-                            provinceDate = null;
+                            list.add(province);
+                            province = null;
                         }
                         break;
 

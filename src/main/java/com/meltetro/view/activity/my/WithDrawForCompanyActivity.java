@@ -311,7 +311,7 @@ public class WithDrawForCompanyActivity extends BaseActivity {
                 String provinceName = provinceList.get(options1).getProvinceName();
                 String cityName = provinceList.get(options1).getCityList().get(option2).getCityName();
                 provinceCode = provinceList.get(options1).getProvinceCode();
-                cityCode = provinceList.get(options1).getCityList().get(option2).getProvinceCode2();
+                cityCode = provinceList.get(options1).getCityList().get(option2).getCityCode();
                 tvProvince.setText(provinceName + cityName);
                 Log.e(tag, "省代码==" + provinceCode + "==市代码==" + cityCode);
             }

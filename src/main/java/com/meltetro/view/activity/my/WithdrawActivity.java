@@ -315,7 +315,7 @@ public class WithdrawActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int option2, int options3) {
                 String areaName = provinceList.get(options1).getProvinceName() + provinceList.get(options1).getCityList().get(option2).getCityName();
                 provinceCode = provinceList.get(options1).getProvinceCode();
-                cityCode = provinceList.get(options1).getCityList().get(option2).getProvinceCode2();
+                cityCode = provinceList.get(options1).getCityList().get(option2).getCityCode();
                 tvProvince.setText(areaName);
                 tvProvince.setTextColor(ContextCompat.getColor(context, R.color.default_text_color));
                 Log.e(tag, areaName);
