@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Static helpers around OkHttpUtils. Every request built here carries the token header from
- * buildHeaders, except get2.
+ * buildHeaders, except getWithoutHeaders.
  */
 public class HttpUtils {
     private HttpUtils() {
@@ -108,7 +108,7 @@ public class HttpUtils {
      * @param url
      * @param callback
      */
-    public static void get2(String url, ResponseCallback callback) {
+    public static void getWithoutHeaders(String url, ResponseCallback callback) {
         // No headers are sent here, so the request goes without the token.
         OkHttpUtils
                 .get(url)
