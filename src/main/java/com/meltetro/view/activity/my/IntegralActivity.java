@@ -26,7 +26,7 @@ import com.meltetro.R;
 import com.meltetro.net.HttpUtils;
 import com.meltetro.net.ResponseCallback;
 import com.meltetro.adapter.MyIntegralAdapter;
-import com.meltetro.adapter.MyIntegralAdapter1;
+import com.meltetro.adapter.IntegralRuleAdapter;
 import com.meltetro.base.BaseActivity;
 import com.meltetro.entity.MyIntegral;
 import com.meltetro.view.view.TitleView;
@@ -55,7 +55,7 @@ public class IntegralActivity extends BaseActivity implements PullRefreshLayout.
     private View recordView, ruleView;
     private List<View> pageViews;
     private MyIntegralAdapter recordAdapter;
-    private MyIntegralAdapter1 ruleAdapter;
+    private IntegralRuleAdapter ruleAdapter;
     private List<MyIntegral> integralList = new ArrayList<>();
     private RecyclerView recordRecycler, ruleRecycler;
     private PullRefreshLayout refreshLayout;
@@ -90,7 +90,7 @@ public class IntegralActivity extends BaseActivity implements PullRefreshLayout.
 
         pageViews = new ArrayList<>();
         recordAdapter = new MyIntegralAdapter(integralList);
-        ruleAdapter = new MyIntegralAdapter1(context);
+        ruleAdapter = new IntegralRuleAdapter(context);
         // Must run before the two refreshLayout lines below, because refreshLayout is only
         // assigned inside updateTabStyle(0), which setupViewPager calls.
         setupViewPager();

@@ -20,7 +20,7 @@ import java.util.List;
  * 积分
  */
 
-public class MyIntegralAdapter1 extends RecyclerView.Adapter<MyIntegralAdapter1.ViewHolder> {
+public class IntegralRuleAdapter extends RecyclerView.Adapter<IntegralRuleAdapter.ViewHolder> {
 
     /**
      * Rows shown by the list. getItems hands out this same list, so changes made through it appear
@@ -41,7 +41,7 @@ public class MyIntegralAdapter1 extends RecyclerView.Adapter<MyIntegralAdapter1.
         this.items = items;
     }
 
-    public MyIntegralAdapter1(Context context) {
+    public IntegralRuleAdapter(Context context) {
         this.context = context;
     }
 
@@ -58,7 +58,7 @@ public class MyIntegralAdapter1 extends RecyclerView.Adapter<MyIntegralAdapter1.
         notifyDataSetChanged();
     }
 
-    public MyIntegralAdapter1.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public IntegralRuleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent for its layout params but not attached, since RecyclerView
         // attaches the row itself.
         View v = LayoutInflater.from(context).inflate(R.layout.activity_integral_rule_item, parent, false);

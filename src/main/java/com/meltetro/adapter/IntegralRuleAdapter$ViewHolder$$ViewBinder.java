@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.meltetro.R;
 
-public class MyIntegralAdapter1$ViewHolder$$ViewBinder<T extends MyIntegralAdapter1.ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class IntegralRuleAdapter$ViewHolder$$ViewBinder<T extends IntegralRuleAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   /**
    * Looks up each view by id in the row and casts it to the field's type. A missing id makes
    * findRequiredView throw, naming the field.
