@@ -16,7 +16,7 @@ import com.meltetro.entity.BidType;
 import java.util.List;
 
 /**
- * Single-selection list. BidType's position field marks the selection: 1 means selected, -1 means
+ * Single-selection list. BidType's selectState field marks the selection: 1 means selected, -1 means
  * not.
  */
 public class AutomaticBidTypeAdapter extends RecyclerView.Adapter<AutomaticBidTypeAdapter.ViewHolder> {
@@ -52,9 +52,9 @@ public class AutomaticBidTypeAdapter extends RecyclerView.Adapter<AutomaticBidTy
         // All entries are cleared first. An out-of-range position then throws
         // IndexOutOfBoundsException, leaving nothing selected.
         for (int i = 0; i < bidTypes.size(); i++) {
-            bidTypes.get(i).setPosition(-1);
+            bidTypes.get(i).setSelectState(-1);
         }
-        bidTypes.get(position).setPosition(1);
+        bidTypes.get(position).setSelectState(1);
         notifyDataSetChanged();
     }
 
@@ -63,7 +63,7 @@ public class AutomaticBidTypeAdapter extends RecyclerView.Adapter<AutomaticBidTy
         holder.tvName.setText(bidTypes.get(position).getName());
         holder.iv.setImageResource(R.mipmap.ic_automatic_normal);
         // Any value other than 1, including an item's initial value, shows the normal icon.
-        if (bidTypes.get(position).getPosition() == 1) {
+        if (bidTypes.get(position).getSelectState() == 1) {
             holder.iv.setImageResource(R.mipmap.ic_automatic_selected);
         } else {
             holder.iv.setImageResource(R.mipmap.ic_automatic_normal);

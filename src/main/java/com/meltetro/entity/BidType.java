@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class BidType implements Serializable {
     private String name;
-    private int position;//1 选中, -1 未选中
+    private int selectState;//1 选中, -1 未选中
 
     public String getName() {
         return name;
@@ -17,11 +17,11 @@ public class BidType implements Serializable {
         this.name = name;
     }
 
-    public int getPosition() {
-        return position;
+    public int getSelectState() {
+        return selectState;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setSelectState(int selectState) {
+        this.selectState = selectState;
     }
 }

@@ -113,14 +113,14 @@ public class AutomaticBidActivity extends BaseActivity {
         for (int i = 0; i < borrowTypeNames.length; i++) {
             BidType type = new BidType();
             type.setName(borrowTypeNames[i]);
-            type.setPosition(-1);
+            type.setSelectState(-1);
             borrowTypes.add(type);
         }
         periodTypes = new ArrayList<>();
         for (int i = 0; i < periodTypeNames.length; i++) {
             BidType type = new BidType();
             type.setName(periodTypeNames[i]);
-            type.setPosition(-1);
+            type.setSelectState(-1);
             periodTypes.add(type);
         }
         borrowTypeAdapter = new AutomaticBidTypeAdapter(borrowTypes);
