@@ -59,8 +59,7 @@ public class CapitalDetailAdapter extends RecyclerView.Adapter {
 		// applying the parent's layout params.
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_capital_detail_item, parent,
 				false);
-		ViewHolder holder = new ViewHolder(view);
-		return holder;
+		return new ViewHolder(view);
 	}
 	
 	/**

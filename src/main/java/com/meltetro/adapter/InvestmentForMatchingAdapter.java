@@ -53,8 +53,7 @@ public class InvestmentForMatchingAdapter extends RecyclerView.Adapter {
 		// attaching the row to RecyclerView.
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_investment_for_matching_item,
 				parent, false);
-		ViewHolder holder = new ViewHolder(view);
-		return holder;
+		return new ViewHolder(view);
 	}
 	
 	/**

@@ -37,8 +37,7 @@ public class InvestmentRecordAdapter extends RecyclerView.Adapter {
         // attachToRoot false lets RecyclerView attach the row while still using the parent's
         // layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_investment_record_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -56,8 +56,7 @@ public class InviteRecordAdapter extends RecyclerView.Adapter {
      */
     public ViewHolder createHolder(ViewGroup parent, int position){
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_invite_record_item,parent,false);
-        ViewHolder holder=new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -67,8 +67,7 @@ public class MessageCenterAdapter extends RecyclerView.Adapter {
      */
     public ViewHolder createHolder(ViewGroup parent, int position) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_message_center_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**

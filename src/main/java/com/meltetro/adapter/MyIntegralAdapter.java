@@ -16,8 +16,7 @@ public class MyIntegralAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Object obj) {
-        MyIntegral item = (MyIntegral) obj;
-        bindIntegral(baseViewHolder, item);
+        bindIntegral(baseViewHolder, (MyIntegral) obj);
     }
 
     public MyIntegralAdapter(List data) {
