@@ -54,7 +54,7 @@ public class CapitalDetailAdapter extends RecyclerView.Adapter {
 	/**
 	 * 生成资金明细实例
 	 */
-	public ViewHolder createHolder(ViewGroup parent, int position) {
+	public ViewHolder createHolder(ViewGroup parent, int viewType) {
 		// Inflating with attachToRoot false lets RecyclerView attach the row itself while still
 		// applying the parent's layout params.
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_capital_detail_item, parent,

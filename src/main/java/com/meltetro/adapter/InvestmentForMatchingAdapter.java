@@ -48,7 +48,7 @@ public class InvestmentForMatchingAdapter extends RecyclerView.Adapter {
 	/**
 	 * 生成借款人对象
 	 */
-	public ViewHolder createHolder(ViewGroup parent, int postion) {
+	public ViewHolder createHolder(ViewGroup parent, int viewType) {
 		// The second argument holds the view type and is not read. attachToRoot false leaves
 		// attaching the row to RecyclerView.
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_investment_for_matching_item,

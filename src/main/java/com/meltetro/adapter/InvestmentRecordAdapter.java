@@ -33,7 +33,7 @@ public class InvestmentRecordAdapter extends RecyclerView.Adapter {
     /**
      * 生成记录实体
      */
-    public ViewHolder createHolder(ViewGroup parent, int position) {
+    public ViewHolder createHolder(ViewGroup parent, int viewType) {
         // attachToRoot false lets RecyclerView attach the row while still using the parent's
         // layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_investment_record_item, parent, false);

@@ -54,7 +54,7 @@ public class InviteRecordAdapter extends RecyclerView.Adapter {
     /**
      * 生成邀请记录实例
      */
-    public ViewHolder createHolder(ViewGroup parent, int position){
+    public ViewHolder createHolder(ViewGroup parent, int viewType){
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_invite_record_item,parent,false);
         return new ViewHolder(view);
     }

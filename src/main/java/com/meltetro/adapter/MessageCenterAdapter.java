@@ -65,7 +65,7 @@ public class MessageCenterAdapter extends RecyclerView.Adapter {
     /**
      * 生成消息中心实例
      */
-    public ViewHolder createHolder(ViewGroup parent, int position) {
+    public ViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_message_center_item, parent, false);
         return new ViewHolder(view);
     }
