@@ -96,14 +96,14 @@ public class InvitePagerAdapter extends IndicatorViewPager.IndicatorFragmentPage
     }
 
     private int measureTextWidth(TextView tv) {
-        int wTxViewHome = 0;
+        int width = 0;
         if (tv != null) {
-            Rect rectHome = new Rect();
-            String strHome = tv.getText().toString();
-            tv.getPaint().getTextBounds(strHome, 0, strHome.length(), rectHome);
+            Rect bounds = new Rect();
+            String text = tv.getText().toString();
+            tv.getPaint().getTextBounds(text, 0, text.length(), bounds);
             // The right edge of the text bounds. A null view gives 0.
-            wTxViewHome = rectHome.left + rectHome.width();
+            width = bounds.left + bounds.width();
         }
-        return wTxViewHome;
+        return width;
     }
 }
