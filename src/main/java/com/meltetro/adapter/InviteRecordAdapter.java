@@ -63,11 +63,11 @@ public class InviteRecordAdapter extends RecyclerView.Adapter {
      * 绑定邀请记录
      */
     public void bindRecord(ViewHolder holder,int position){
-        InviteRecord viewRecord=records.get(position);
+        InviteRecord record=records.get(position);
         // A null entry leaves the row's text from its previous binding.
-        if(viewRecord!=null){
-            holder.mInvestmentRecordTvName.setText(viewRecord.getUserAccount());
-            holder.mInvestmentRecordTvTime.setText(viewRecord.getUserAddtime());
+        if(record!=null){
+            holder.mInvestmentRecordTvName.setText(record.getUserAccount());
+            holder.mInvestmentRecordTvTime.setText(record.getUserAddtime());
         }
     }
     @Override
