@@ -203,10 +203,10 @@ public abstract class ResponseCallback extends AbsCallback {
     /**
      * Not cancelable by touch. Only the back key dismisses it, and that also cancels the requests.
      */
-    protected ProgressDialog createProgressDialog(Context context, String title) {
+    protected ProgressDialog createProgressDialog(Context context, String message) {
         ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog.setMessage(title);
+        progressDialog.setMessage(message);
         progressDialog.setCancelable(false);
         progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
