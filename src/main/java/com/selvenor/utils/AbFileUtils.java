@@ -30,7 +30,7 @@ public class AbFileUtils {
     }
 
     /** Downloads an image; call off the main thread. Returns null on failure. */
-    public static Bitmap getBitMBitmap(String url) {
+    public static Bitmap downloadBitmap(String url) {
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();

@@ -138,7 +138,7 @@ public class InviteCodeFragment extends BaseFragment {
             new Thread() {
                 @Override
                 public void run() {
-                    qrBitmap = AbFileUtils.getBitMBitmap(inviteCodeUrl);
+                    qrBitmap = AbFileUtils.downloadBitmap(inviteCodeUrl);
                     if (choice == 0) {
                         saveQrPicture(qrBitmap);
                     } else if (choice == 1) {
