@@ -14,7 +14,7 @@ import java.util.Map;
 public class DecodeImage {
 
     /** Decodes a QR code in the bitmap; null when the bitmap is null or holds none. */
-    public static Result handleQRCodeFormBitmap(Bitmap bitmap) {
+    public static Result handleQRCodeFromBitmap(Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }

@@ -141,7 +141,7 @@ public class CustomWebActivity extends BaseActivity implements View.OnLongClickL
      * 解析二维码
      */
     private boolean decodeQrCode(String url) {
-        qrResult = DecodeImage.handleQRCodeFormBitmap(downloadBitmap(url));
+        qrResult = DecodeImage.handleQRCodeFromBitmap(downloadBitmap(url));
         qrFound = qrResult == null ? false : true;
         return qrFound;
     }
