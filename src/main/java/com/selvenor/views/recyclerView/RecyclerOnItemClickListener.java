@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Item touch listener that reports a single tap on a row as OnItemClickListener(its ViewHolder).
+ * Item touch listener that reports a single tap on a row as onItemClick(its ViewHolder).
  */
 public abstract class RecyclerOnItemClickListener implements RecyclerView.OnItemTouchListener {
     private final GestureDetectorCompat gestureDetector;
@@ -19,14 +19,14 @@ public abstract class RecyclerOnItemClickListener implements RecyclerView.OnItem
                     public boolean onSingleTapUp(MotionEvent e) {
                         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                         if (child != null) {
-                            OnItemClickListener(recyclerView.getChildViewHolder(child));
+                            onItemClick(recyclerView.getChildViewHolder(child));
                         }
                         return true;
                     }
                 });
     }
 
-    public abstract void OnItemClickListener(RecyclerView.ViewHolder vh);
+    public abstract void onItemClick(RecyclerView.ViewHolder vh);
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {

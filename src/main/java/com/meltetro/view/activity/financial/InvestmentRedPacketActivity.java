@@ -79,7 +79,7 @@ public class InvestmentRedPacketActivity extends BaseActivity implements OnRefre
         final float bidMoney = Float.parseFloat(getIntent().getStringExtra("etBidMoney"));
         mRecyclerView.addOnItemTouchListener(new RecyclerOnItemClickListener(mRecyclerView) {
             @Override
-            public void OnItemClickListener(RecyclerView.ViewHolder vh) {
+            public void onItemClick(RecyclerView.ViewHolder vh) {
                 String minMoney = adapter.getPackets().get(vh.getAdapterPosition()).getMinMoney();
                 float min = Float.parseFloat(minMoney);
                 if (bidMoney >= min) {

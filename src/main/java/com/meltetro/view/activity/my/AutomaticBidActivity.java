@@ -132,7 +132,7 @@ public class AutomaticBidActivity extends BaseActivity {
         periodAdapter.selectPosition(0);
         recyclerLimit.addOnItemTouchListener(new RecyclerOnItemClickListener(recyclerLimit) {
             @Override
-            public void OnItemClickListener(final RecyclerView.ViewHolder vh) {
+            public void onItemClick(final RecyclerView.ViewHolder vh) {
                 //只有处于关闭状态时才可以修改
                 if (!AbStrUtil.isEmpty(rulesStatus) && rulesStatus.equals("2") || "0".equals(rulesStatus)) {
                     periodType = vh.getAdapterPosition();

@@ -105,7 +105,7 @@ public class MyCouponActivity extends BaseActivity implements OnLoadMoreListener
 
         mRecyclerView.addOnItemTouchListener(new RecyclerOnItemClickListener(mRecyclerView) {
             @Override
-            public void OnItemClickListener(RecyclerView.ViewHolder viewHolder) {
+            public void onItemClick(RecyclerView.ViewHolder viewHolder) {
                 if (!AbStrUtil.isEmpty(type) && "investment".equals(type)) {
                     Intent intent = new Intent(MyCouponActivity.this, InvestmentActivity.class);
                     intent.putExtra("rateCouponUserId", adapter.getCoupons().get(viewHolder.getLayoutPosition()).getRateCouponUserEid());

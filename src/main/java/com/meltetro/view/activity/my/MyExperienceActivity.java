@@ -72,7 +72,7 @@ public class MyExperienceActivity extends BaseActivity implements OnLoadMoreList
         mRefresh.setOnLoadMoreListener(this);
         mRecyclerView.addOnItemTouchListener(new RecyclerOnItemClickListener(mRecyclerView) {
             @Override
-            public void OnItemClickListener(RecyclerView.ViewHolder viewHolder) {
+            public void onItemClick(RecyclerView.ViewHolder viewHolder) {
                 if (!AbStrUtil.isEmpty(type) && "investment".equals(type)) {
                     Intent intent = new Intent(MyExperienceActivity.this, InvestmentActivity.class);
                     intent.putExtra("couponId",adapter.getExperiences().get(viewHolder.getLayoutPosition()).getId());

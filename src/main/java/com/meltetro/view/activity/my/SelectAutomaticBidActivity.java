@@ -75,7 +75,7 @@ public class SelectAutomaticBidActivity extends BaseActivity {
     private void setItemClickListener() {
         recycler.addOnItemTouchListener(new RecyclerOnItemClickListener(recycler) {
             @Override
-            public void OnItemClickListener(RecyclerView.ViewHolder viewHolder) {
+            public void onItemClick(RecyclerView.ViewHolder viewHolder) {
 
                 Intent intent = new Intent(SelectAutomaticBidActivity.this, AutomaticBidActivity.class);
                 if (!AbStrUtil.isEmpty(type)) {

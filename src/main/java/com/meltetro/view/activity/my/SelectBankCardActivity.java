@@ -65,7 +65,7 @@ public class SelectBankCardActivity extends BaseActivity {
 
         recyclerView.addOnItemTouchListener(new RecyclerOnItemClickListener(recyclerView) {
             @Override
-            public void OnItemClickListener(RecyclerView.ViewHolder viewHolder) {
+            public void onItemClick(RecyclerView.ViewHolder viewHolder) {
                 Intent intent = new Intent(SelectBankCardActivity.this, WithdrawActivity.class);
                 intent.putExtra("position", viewHolder.getLayoutPosition());
                 setResult(200, intent);

@@ -107,7 +107,7 @@ public class RegularFinancialFragment extends BaseFragment {
 		adapter.addHeaderView(headerView);
         recyclerView.addOnItemTouchListener(new RecyclerOnItemClickListener(recyclerView) {
             @Override
-            public void OnItemClickListener(RecyclerView.ViewHolder vh) {
+            public void onItemClick(RecyclerView.ViewHolder vh) {
                 if (vh.getLayoutPosition() >= adapter.getHeaderLayoutCount()) {
                     Intent intent = new Intent(getActivity(), InvestmentDetailActivity.class);
 					intent.putExtra("tag", regularTag);

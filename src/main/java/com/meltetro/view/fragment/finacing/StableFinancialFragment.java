@@ -93,7 +93,7 @@ public class StableFinancialFragment extends BaseFragment {
 		adapter.addHeaderView(headerView);
 		recyclerView.addOnItemTouchListener(new RecyclerOnItemClickListener(recyclerView) {
 			@Override
-			public void OnItemClickListener(RecyclerView.ViewHolder vh) {
+			public void onItemClick(RecyclerView.ViewHolder vh) {
 				if (vh.getLayoutPosition() >= adapter.getHeaderLayoutCount()) {
 					Intent intent = new Intent(getActivity(), InvestmentDetailActivity.class);
 					intent.putExtra("borrowEid", ((Financial) adapter.getData().get(vh

@@ -50,7 +50,7 @@ public class AssignmentFragment extends BaseFragment implements OnLoadMoreListen
         recyclerView.setAdapter(assignmentAdapter);
         recyclerView.addOnItemTouchListener(new RecyclerOnItemClickListener(recyclerView) {
             @Override
-            public void OnItemClickListener(RecyclerView.ViewHolder viewHolder) {
+            public void onItemClick(RecyclerView.ViewHolder viewHolder) {
                 startActivity(new Intent(getActivity(), AssignmentDetailActivity.class));
             }
         });
