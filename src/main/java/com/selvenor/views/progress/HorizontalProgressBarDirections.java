@@ -186,10 +186,10 @@ public class HorizontalProgressBarDirections extends ProgressBar {
         //设置画布居中
         canvas.translate(getPaddingLeft(), getHeight() / 2);
         // 绘制进度条
-        float radio = getProgress() * 1.0f / getMax();
+        float ratio = getProgress() * 1.0f / getMax();
         // Maps the fraction of max to pixels, so progress 30 of 100 on a 300 px track gives 90 px.
         // It is clamped when progress exceeds max.
-        float progressX = radio * mRealWidth;
+        float progressX = ratio * mRealWidth;
         boolean noNotReach = false;
         if (progressX > mRealWidth) {
             progressX = mRealWidth;
