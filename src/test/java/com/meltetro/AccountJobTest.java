@@ -18,7 +18,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 
-/** J15 account overview: the My tab of the main screen. */
+/** Account overview: the My tab of the main screen. */
 public class AccountJobTest extends JobSupport {
 
     /** Income, total assets and balance of the user; the rows open their screens; new figures on return. */

@@ -25,10 +25,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J24 debt transfer and J25 red packets. */
+/** Debt transfer and red packets. */
 public class AssignmentRedPacketJobTest extends JobSupport {
 
-    /** J24: the transferable tab lists the tenders in repayment; a row opens the detail; the other tabs page in. */
+    /** The transferable tab lists the tenders in repayment; a row opens the detail; the other tabs page in. */
     @Test
     public void transferableTendersAndDetail() throws Exception {
         String phone = loggedInUser("0");
@@ -57,7 +57,7 @@ public class AssignmentRedPacketJobTest extends JobSupport {
         return list.getChildAt(0).findViewById(R.id.tv_red_packet_open);
     }
 
-    /** J25: each tab lists its kind of packet; opening the cash packet credits the user and the list shows it opened. */
+    /** Each tab lists its kind of packet; opening the cash packet credits the user and the list shows it opened. */
     @Test
     public void redPacketsByKindAndOpenCash() throws Exception {
         String phone = loggedInUser("0");

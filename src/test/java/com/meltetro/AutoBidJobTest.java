@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23 auto-bid plan. */
+/** The auto-bid plan. */
 public class AutoBidJobTest extends JobSupport {
 
     /** The My tab's auto-bid entry, once the account has loaded: the intent it starts. */

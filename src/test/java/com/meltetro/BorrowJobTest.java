@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33 my borrowings and repay, J34 borrower authorization (both opened from OtherActivity). */
+/** My borrowings and repay, borrower authorization (both opened from OtherActivity). */
 public class BorrowJobTest extends JobSupport {
 
     private static <T extends android.app.Activity> T fromOther(int entry, Class<T> screen) throws Exception {

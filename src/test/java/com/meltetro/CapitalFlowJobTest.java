@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 capital flow: the user's records, paged, within a date range and of a chosen type. */
+/** Capital flow: the user's records, paged, within a date range and of a chosen type. */
 public class CapitalFlowJobTest extends JobSupport {
 
     private static void record(List<Map<String, Object>> logs, String code, String type, String amount, String time, String remark) {

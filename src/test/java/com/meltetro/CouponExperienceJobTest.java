@@ -18,7 +18,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J26 rate coupons and J27 experience money, as the My tab opens them (no extras). */
+/** Rate coupons and experience money, as the My tab opens them (no extras). */
 public class CouponExperienceJobTest extends JobSupport {
 
     @Test

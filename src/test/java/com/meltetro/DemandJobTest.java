@@ -38,10 +38,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 demand product overview, J13 roll in with experience money, J14 roll out. */
+/** Demand product overview, roll in with experience money, roll out. */
 public class DemandJobTest extends JobSupport {
 
-    /** J12: the demand page shows the ticking holdings (money + experience money + today's income) and the 7-day rates. */
+    /** The demand page shows the ticking holdings (money + experience money + today's income) and the 7-day rates. */
     @Test
     public void overviewShowsHoldingsIncomeAndChart() throws Exception {
         Store.User u = server.store().user(loggedInUser("100"));
@@ -57,7 +57,7 @@ public class DemandJobTest extends JobSupport {
         assertEquals(4.8f, rates.getEntryForIndex(6).getVal(), 1e-4);
     }
 
-    /** J13: roll in from the overview, with an experience money picked on the way; the server moves the money. */
+    /** Roll in from the overview, with an experience money picked on the way; the server moves the money. */
     @Test
     public void rollInWithExperienceMoney() throws Exception {
         Store.User u = server.store().user(loggedInUser("5000"));
@@ -85,7 +85,7 @@ public class DemandJobTest extends JobSupport {
         assertEquals(ThirdPartyWebView.class.getName(), waitForStart(invest).getComponent().getClassName());
     }
 
-    /** J14: roll out part of the holdings; they fall by the amount, which goes to the balance. */
+    /** Roll out part of the holdings; they fall by the amount, which goes to the balance. */
     @Test
     public void rollOutLowersHoldings() throws Exception {
         Store.User u = server.store().user(loggedInUser("100"));

@@ -42,10 +42,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 fixed-term lists, J10 product detail, J11 investing in a fixed-term product, and the rules beneath. */
+/** Fixed-term lists, product detail, investing in a fixed-term product, and the rules beneath. */
 public class FixedTermJobTest extends JobSupport {
 
-    /** J9: each list shows its first page, loads more up to the last page and no further, and refreshes from page 1. */
+    /** Each list shows its first page, loads more up to the last page and no further, and refreshes from page 1. */
     @Test
     public void listsPageLoadMoreAndRefresh() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -64,7 +64,7 @@ public class FixedTermJobTest extends JobSupport {
         }
     }
 
-    /** J10: a stable product's detail, its investment records and info pages; a full product can't be bought. */
+    /** A stable product's detail, its investment records and info pages; a full product can't be bought. */
     @Test
     public void detailRecordsAndInfoPages() throws Exception {
         InvestmentDetailActivity detail = openDetail("C001", "车贷宝C001期");
@@ -90,7 +90,7 @@ public class FixedTermJobTest extends JobSupport {
     }
 
     /**
-     * J11: from the list to the detail and the invest screen; a recharge shows the new balance; all in, a rate coupon
+     * From the list to the detail and the invest screen; a recharge shows the new balance; all in, a rate coupon
      * and a red packet; the gateway page opens, the server takes the money, and detail and list reload from page 1.
      */
     @Test
@@ -195,7 +195,7 @@ public class FixedTermJobTest extends JobSupport {
         assertEquals("未获取标信息", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J11: a red packet list first found empty shows the packets a retry finds. */
+    /** A red packet list first found empty shows the packets a retry finds. */
     @Test
     public void redPacketsShowAfterEmptyRetry() throws Exception {
         Store.User u = server.store().user(loggedInUser("0"));
@@ -209,7 +209,7 @@ public class FixedTermJobTest extends JobSupport {
         assertTrue(list.findViewById(R.id.recycler_view).isShown());
     }
 
-    /** J9: a load-more cut off by the network keeps the rows shown, and the next pull-up loads that page. */
+    /** A load-more cut off by the network keeps the rows shown, and the next pull-up loads that page. */
     @Test
     public void failedLoadMoreKeepsRowsAndPage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J32 gesture lock: set, verify at launch, change, turn off, five wrong tries. */
+/** Gesture lock: set, verify at launch, change, turn off, five wrong tries. */
 public class GestureJobTest extends JobSupport {
 
     /** Draws the gesture (points 1-9) with touches on the screen's GestureDrawline: down, moves, up. */

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J8 home: the demand product card, a banner tap opening its page, the buy button opening the roll-in screen. */
+/** Home: the demand product card, a banner tap opening its page, the buy button opening the roll-in screen. */
 public class HomeJobTest extends JobSupport {
 
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29 invite friends: code, copy, records, share, and the QR image saved and decoded. */
+/** Invite friends: code, copy, records, share, and the QR image saved and decoded. */
 public class InviteJobTest extends JobSupport {
     private String code;
 

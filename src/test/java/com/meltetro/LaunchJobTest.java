@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1 launch and J2 main tabs. */
+/** Launch and main tabs. */
 public class LaunchJobTest extends JobSupport {
 
     /** First open: the guide; a tap on its last page opens the main screen and the guide is not shown again. */
@@ -55,7 +55,7 @@ public class LaunchJobTest extends JobSupport {
         assertEquals(GestureVerifyActivity.class.getName(), nextStarted(locked).getComponent().getClassName());
     }
 
-    /** J2: the home tab shows the server's demand product; each tab button shows its own page. */
+    /** The home tab shows the server's demand product; each tab button shows its own page. */
     @Test
     public void tabsSwitchPages() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

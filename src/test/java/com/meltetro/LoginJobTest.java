@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J4 log in, J6 reset password. */
+/** Log in, reset password. */
 public class LoginJobTest extends JobSupport {
 
     private static LoginActivity login(String user, String password) {

@@ -20,7 +20,7 @@ import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 
-/** J30 message center: list, read. */
+/** Message center: list, read. */
 public class MessageJobTest extends JobSupport {
 
     private static int alert(RecyclerView list, int row) {

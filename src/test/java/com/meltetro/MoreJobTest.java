@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35 More tab (service phone, about us, info rows), J36 web pages. */
+/** More tab (service phone, about us, info rows), web pages. */
 public class MoreJobTest extends JobSupport {
 
     /** Robolectric's WebView shadow drops postUrl: this one keeps what was posted. */

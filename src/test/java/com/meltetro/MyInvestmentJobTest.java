@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 my investments and J22 investment matching. */
+/** My investments and investment matching. */
 public class MyInvestmentJobTest extends JobSupport {
     private static int tenders = 100000;
 
@@ -79,7 +79,7 @@ public class MyInvestmentJobTest extends JobSupport {
         return out.toString();
     }
 
-    /** J21: each tab lists the user's tenders of its state; the contract icon downloads the contract and opens it. */
+    /** Each tab lists the user's tenders of its state; the contract icon downloads the contract and opens it. */
     @Test
     public void myInvestmentsByStateAndContract() throws Exception {
         String phone = loggedInUser("0");
@@ -189,7 +189,7 @@ public class MyInvestmentJobTest extends JobSupport {
         assertFalse(refresh.isLoadingMore());
     }
 
-    /** J22: opened with the extras MyInvestmentAdapter puts, the screen lists the tender's loans; a row opens the loan page. */
+    /** Opened with the extras MyInvestmentAdapter puts, the screen lists the tender's loans; a row opens the loan page. */
     @Test
     public void matchingListsLoansOfTender() throws Exception {
         String phone = loggedInUser("0");
@@ -218,7 +218,7 @@ public class MyInvestmentJobTest extends JobSupport {
         waitForText(Robolectric.buildActivity(InvestmentForMatchingActivity.class, start).setup().get(), "暂无数据");
     }
 
-    /** J22: a server answering 503, or 200 with a page that is not JSON, shows the failure and the retry text. */
+    /** A server answering 503, or 200 with a page that is not JSON, shows the failure and the retry text. */
     @Test
     public void matchingShowsServerFailure() throws Exception {
         int[] status = {503};

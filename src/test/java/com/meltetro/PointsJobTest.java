@@ -16,7 +16,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J28 points: history and rules. */
+/** Points: history and rules. */
 public class PointsJobTest extends JobSupport {
 
     @Test

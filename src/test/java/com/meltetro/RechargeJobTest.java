@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J16 recharge. */
+/** Recharge. */
 public class RechargeJobTest extends JobSupport {
 
     /** The amount goes to the gateway page as a form, and the balance grows. */

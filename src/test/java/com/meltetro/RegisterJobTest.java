@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J5 register, J7 open the escrow account from the My tab. */
+/** Register, open the escrow account from the My tab. */
 public class RegisterJobTest extends JobSupport {
 
     private static void fill(RegisterActivity reg, String code, String password, String confirm) {

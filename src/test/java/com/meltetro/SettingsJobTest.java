@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31 settings: account info, email, login password, deal password screen, log out. */
+/** Settings: account info, email, login password, deal password screen, log out. */
 public class SettingsJobTest extends JobSupport {
 
     @Test

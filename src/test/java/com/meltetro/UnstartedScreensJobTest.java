@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J37: the screens nothing in the app starts, opened by an Intent with the extras their code reads. */
+/** The screens nothing in the app starts, opened by an Intent with the extras their code reads. */
 public class UnstartedScreensJobTest extends JobSupport {
 
     private static <T extends Activity> T open(Class<T> screen, String... extras) {

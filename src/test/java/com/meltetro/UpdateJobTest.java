@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 update check: MainActivity's silent check, the More tab's row, the APK download. */
+/** Update check: MainActivity's silent check, the More tab's row, the APK download. */
 public class UpdateJobTest extends JobSupport {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 personal withdrawal, J18 company withdrawal, J19 binding a bank card. */
+/** Personal withdrawal, company withdrawal, binding a bank card. */
 public class WithdrawJobTest extends JobSupport {
 
     private static Map<String, Object> card(Store.User user, String bank, String code, String account, String province) {
@@ -56,7 +56,7 @@ public class WithdrawJobTest extends JobSupport {
         assertTrue(gateway.getStringExtra("postData").contains("name=\"Amount\" value=\"" + amount + "\""));
     }
 
-    /** J17: another card is chosen, its province and city picked, and the balance falls. */
+    /** Another card is chosen, its province and city picked, and the balance falls. */
     @Test
     public void personalWithdrawal() throws Exception {
         String phone = loggedInUser("500");
@@ -97,7 +97,7 @@ public class WithdrawJobTest extends JobSupport {
         assertEquals("请选择省市", toastOf(withdraw, R.id.bt_confirm));
     }
 
-    /** J17 rules: no amount, zero, more than the balance, no province, no card, no balance. */
+    /** Personal withdrawal rules: no amount, zero, more than the balance, no province, no card, no balance. */
     @Test
     public void personalWithdrawalRules() throws Exception {
         String phone = loggedInUser("500");
@@ -126,7 +126,7 @@ public class WithdrawJobTest extends JobSupport {
         assertEquals(RechargeActivity.class.getName(), nextStarted(empty).getComponent().getClassName());
     }
 
-    /** J18: a company types the card number and picks bank and region; the same calls move the money. */
+    /** A company types the card number and picks bank and region; the same calls move the money. */
     @Test
     public void companyWithdrawal() throws Exception {
         String phone = loggedInUser("300");
@@ -161,7 +161,7 @@ public class WithdrawJobTest extends JobSupport {
         assertEquals("请选择所属银行", toastOf(company, R.id.withdraw_bt_company));
     }
 
-    /** J19: a card bound through the gateway is listed, and then offered for withdrawal. */
+    /** A card bound through the gateway is listed, and then offered for withdrawal. */
     @Test
     public void bindCardThenWithdrawToIt() throws Exception {
         String phone = loggedInUser("200");
