@@ -598,8 +598,7 @@ public class Store {
         }
         points(u, "TENDER", a.divide(new BigDecimal(100), 0, RoundingMode.DOWN).intValue());
         message(u, "投资成功", "您已成功投资" + x.borrowTitle + " " + fmt(a) + "元，预期收益" + fmt(t.interest) + "元。");
-        String order = "T" + t.id;
-        return ok("投资成功", m("params", transfer(u, x.borrowEid, order, a, "1")));
+        return ok("投资成功", m("params", transfer(u, x.borrowEid, "T" + t.id, a, "1")));
     }
 
     private Map<String, Object> rollIn(User u, Map<String, String> p) {
@@ -625,8 +624,7 @@ public class Store {
         }
         log(u, "DEMAND_IN", a.negate(), "转入" + s(demand, "demandTitle"));
         message(u, "转入成功", "您已转入" + s(demand, "demandTitle") + " " + fmt(a) + "元。");
-        String order = "D" + seq++;
-        return ok("转入成功", m("params", transfer(u, s(demand, "eid"), order, a, "1")));
+        return ok("转入成功", m("params", transfer(u, s(demand, "eid"), "D" + seq++, a, "1")));
     }
 
     private Map<String, Object> withdraw(User u, Map<String, String> p) {
