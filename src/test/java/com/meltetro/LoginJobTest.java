@@ -55,9 +55,9 @@ public class LoginJobTest extends JobSupport {
         assertEquals("请输入手机号/用户名", ShadowToast.getTextOfLatestToast());
         login(phone, " ");
         assertEquals("请输入登录密码", ShadowToast.getTextOfLatestToast());
-        LoginActivity login = login(phone, "abc12");
+        login(phone, "abc12");
         assertEquals("密码不正确", ShadowToast.getTextOfLatestToast());
-        login = login(phone, "wrong123");
+        LoginActivity login = login(phone, "wrong123");
         waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(token().isEmpty());
         assertNull(nextStarted(login));

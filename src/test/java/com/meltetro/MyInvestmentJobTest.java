@@ -99,11 +99,10 @@ public class MyInvestmentJobTest extends JobSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         page(a, 0).getChildAt(0).findViewById(R.id.invest_iv_check_contract).performClick();
-        Intent[] open = new Intent[1];
-        waitFor(() -> (open[0] = nextStarted(a)) != null);
-        assertEquals(Intent.ACTION_VIEW, open[0].getAction());
-        assertEquals("application/pdf", open[0].getType());
-        File file = new File(open[0].getData().getPath());
+        Intent open = waitForStart(a);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
+        File file = new File(open.getData().getPath());
         assertEquals("Acme投资合同_tender-" + in.id + ".pdf", file.getName());
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII).contains("No. HT" + in.id));
     }
