@@ -898,7 +898,7 @@ public class Store {
         Map<String, Object> r = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> e : o.entrySet()) {
             JsonElement v = e.getValue();
-            r.put(e.getKey(), v.getAsJsonPrimitive().isNumber() ? (Object) v.getAsNumber() : v.getAsString());
+            r.put(e.getKey(), v.getAsJsonPrimitive().isNumber() ? v.getAsNumber() : v.getAsString());
         }
         return r;
     }
