@@ -142,7 +142,7 @@ public class CustomWebActivity extends BaseActivity implements View.OnLongClickL
      */
     private boolean decodeQrCode(String url) {
         qrResult = DecodeImage.handleQRCodeFromBitmap(downloadBitmap(url));
-        qrFound = qrResult == null ? false : true;
+        qrFound = qrResult != null;
         return qrFound;
     }
 
