@@ -45,15 +45,15 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    protected void setupTitle(TitleView titleView, String t) {
-        titleView.setTitle(t);
+    protected void setupTitle(TitleView titleView, String title) {
+        titleView.setTitle(title);
 
         //设置默认返回键可用
         bindBackButton(titleView);
     }
 
-    protected void setupTitleWithLeftVisibility(TitleView titleView, String t, int visibility) {
-        titleView.setTitle(t);
+    protected void setupTitleWithLeftVisibility(TitleView titleView, String title, int visibility) {
+        titleView.setTitle(title);
 
         // 0 hides the left button but keeps its layout space. Any other value shows it.
         if (visibility == 0) {
@@ -65,8 +65,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
-    protected void setupTitleWithTextButtons(TitleView titleView, String t, String leftText, String rightText) {
-        titleView.setTitle(t);
+    protected void setupTitleWithTextButtons(TitleView titleView, String title, String leftText, String rightText) {
+        titleView.setTitle(title);
         titleView.setLeftTextButton(leftText);
         titleView.setRightTextButton(rightText);
 
@@ -74,10 +74,10 @@ public class BaseActivity extends AppCompatActivity {
         bindBackButton(titleView);
     }
 
-    protected void setupTitleWithButtons(TitleView titleView, String t,
+    protected void setupTitleWithButtons(TitleView titleView, String title,
                                          int leftDrawableId, String leftText,
                                          int rightDrawableId, String rightText) {
-        titleView.setTitle(t);
+        titleView.setTitle(title);
         titleView.setLeftImageButton(leftDrawableId);
         titleView.setLeftTextButton(leftText);
         titleView.setRightImageButton(rightDrawableId);

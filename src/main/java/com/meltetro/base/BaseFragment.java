@@ -69,12 +69,12 @@ public abstract class BaseFragment extends LazyFragment {
         return v;
     }
 
-    protected void setupTitle(TitleView titleView, String t) {
-        titleView.setTitle(t);
+    protected void setupTitle(TitleView titleView, String title) {
+        titleView.setTitle(title);
     }
 
-    protected void setupTitleWithLeftVisibility(TitleView titleView, String t, int visibility) {
-        titleView.setTitle(t);
+    protected void setupTitleWithLeftVisibility(TitleView titleView, String title, int visibility) {
+        titleView.setTitle(title);
 
         if (visibility == 0) {
             titleView.getLeftTitleView().setVisibility(View.INVISIBLE);
@@ -85,14 +85,14 @@ public abstract class BaseFragment extends LazyFragment {
     }
 
 
-    protected void setupTitleWithTextButtons(TitleView titleView, String t, String leftText, String rightText) {
-        titleView.setTitle(t);
+    protected void setupTitleWithTextButtons(TitleView titleView, String title, String leftText, String rightText) {
+        titleView.setTitle(title);
         titleView.setLeftTextButton(leftText);
         titleView.setRightTextButton(rightText);
     }
 
-    protected void setupTitleWithTextButtonsHidden(TitleView titleView, String t, String leftText, String rightText, int visibility) {
-        titleView.setTitle(t);
+    protected void setupTitleWithTextButtonsHidden(TitleView titleView, String title, String leftText, String rightText, int visibility) {
+        titleView.setTitle(title);
         titleView.setLeftTextButton(leftText);
         titleView.setRightTextButton(rightText);
         // The left button is always hidden here, whatever the arguments.
@@ -106,10 +106,10 @@ public abstract class BaseFragment extends LazyFragment {
         titleView.getLeftTitleView().setVisibility(View.INVISIBLE);
     }
 
-    protected void setupTitleWithButtons(TitleView titleView, String t,
+    protected void setupTitleWithButtons(TitleView titleView, String title,
                                          int leftDrawableId, String leftText,
                                          int rightDrawableId, String rightText) {
-        titleView.setTitle(t);
+        titleView.setTitle(title);
         titleView.setLeftImageButton(leftDrawableId);
         titleView.setLeftTextButton(leftText);
         titleView.setRightImageButton(rightDrawableId);
