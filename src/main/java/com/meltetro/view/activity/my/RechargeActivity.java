@@ -98,7 +98,7 @@ public class RechargeActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         HttpUtils.postWithLog("https://203.0.113.10/userCenter/toRecharge.app", params, new ResponseCallback(this) {
             @Override
-            public void onDataReceived(JSONObject responseJson, String result, String message) {
+            public void onDataReceived(JSONObject responseJson, String code, String message) {
                 String newStatus = responseJson.optString("status");
                 if (AbStrUtil.isEmpty(newStatus)) {
                     return;
@@ -126,7 +126,7 @@ public class RechargeActivity extends BaseActivity {
 
         HttpUtils.postWithLog("https://203.0.113.10/userCenter/Recharge.app", params, new ResponseCallback(this, "加载中...") {
             @Override
-            public void onDataReceived(JSONObject responseJson, String result, String message) {
+            public void onDataReceived(JSONObject responseJson, String code, String message) {
                 JSONObject resultJson = responseJson.optJSONObject("result");
                 String interfaceAddress = resultJson.optString("interfaceAddress");
                 Map<String, String> params = new HashMap<>();
@@ -183,7 +183,7 @@ public class RechargeActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         HttpUtils.postWithLog("https://203.0.113.10/appUser/registTpos.app", params, new ResponseCallback(this, "请稍后...") {
             @Override
-            public void onDataReceived(JSONObject responseJson, String result, String message) {
+            public void onDataReceived(JSONObject responseJson, String code, String message) {
                 JSONObject resultJson = responseJson.optJSONObject("result");
 
                 Map<String, String> params = new HashMap<String, String>();

@@ -201,7 +201,7 @@ public class WithdrawActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         HttpUtils.postWithLog("https://203.0.113.10/userCenter/toWithdrawls.app", params, new ResponseCallback(this, "加载中...") {
             @Override
-            public void onDataReceived(JSONObject data, String msgId, String msg) {
+            public void onDataReceived(JSONObject data, String code, String msg) {
                 JSONArray jsonArray = data.optJSONArray("allBankMessage");
                 bankCards = AbJsonUtil.fromJson(jsonArray.toString(), new TypeToken<ArrayList<WithDraw>>() {
                 });
@@ -222,7 +222,7 @@ public class WithdrawActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String msgId, String msg) {
+            public void onFailure(String code, String msg) {
                 Tools.showTextToast(context, msg);
             }
         });
@@ -240,7 +240,7 @@ public class WithdrawActivity extends BaseActivity {
         params.put("cityCode", cityCode);
         HttpUtils.postWithLog("https://203.0.113.10/userCenter/Withdrawls.app", params, new ResponseCallback(this, "加载中...") {
             @Override
-            public void onDataReceived(JSONObject data, String msgId, String msg) {
+            public void onDataReceived(JSONObject data, String code, String msg) {
                 JSONObject params = data.optJSONObject("params");
                 Intent intent = new Intent();
                 String url = params.optString("interfaceAddress");
@@ -284,7 +284,7 @@ public class WithdrawActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String msgId, String msg) {
+            public void onFailure(String code, String msg) {
                 Tools.showTextToast(context, msg);
             }
         });
