@@ -34,6 +34,8 @@ public class AccountJobTest extends JobSupport {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         MainActivity main = myTab(controller);
         waitForText(main, "1000.00元");
+        // The tab asks twice; the second answer must arrive before the balance changes.
+        waitForNoCalls();
         assertEquals("12.50", text(main, R.id.tv_accumulated_income));
         assertEquals("1512.50元", text(main, R.id.tv_total_assets));
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.lzy.okhttputils.OkHttpUtils;
 import com.meltetro.base.ZYApplication;
 import com.meltetro.view.activity.MainActivity;
 import com.selvenor.utils.Tools;
@@ -32,6 +33,7 @@ import java.util.concurrent.Callable;
 
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -145,6 +147,13 @@ public abstract class JobSupport {
             if (System.nanoTime() > end) fail("timed out waiting");
             Thread.sleep(20);
         }
+    }
+
+    /** Waits until the app's HTTP client has no call running or queued, then hands their answers to the screens. */
+    protected static void waitForNoCalls() throws Exception {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Waits until the screen shows the text. */

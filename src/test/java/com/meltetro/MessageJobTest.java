@@ -3,7 +3,6 @@ package com.meltetro;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.lzy.okhttputils.OkHttpUtils;
 import com.meltetro.view.activity.MainActivity;
 import com.meltetro.view.activity.my.MessageCenterActivity;
 
@@ -16,7 +15,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 
@@ -67,9 +65,9 @@ public class MessageJobTest extends JobSupport {
         for (Map<String, Object> m : messages) m.put("messageStatus", "1");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         View mark = myTab(controller).findViewById(R.id.message_center_iv_alter);
-        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         // Every earlier answer is handed to the main thread before the new one.
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && mark.getVisibility() == View.GONE);
+        waitForNoCalls();
+        waitFor(() -> mark.getVisibility() == View.GONE);
         messages.get(0).put("messageStatus", "0");
         controller.pause().resume();
         waitFor(() -> mark.getVisibility() == View.VISIBLE);

@@ -3,7 +3,6 @@ package com.meltetro;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.lzy.okhttputils.OkHttpUtils;
 import com.meltetro.view.activity.ThirdPartyWebView;
 import com.meltetro.view.activity.my.RechargeActivity;
 
@@ -12,12 +11,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
-import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,9 +72,7 @@ public class RechargeJobTest extends JobSupport {
         assertTrue(server.store().user(phone).escrow);
         assertEquals(0, server.store().user(phone).balance.signum());
         controller.pause().stop().restart().start().resume();
-        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
+        waitForNoCalls();
         click(recharge, R.id.bt_confirm);
         assertEquals("充值", waitForStart(recharge).getStringExtra("title"));
     }

@@ -114,6 +114,7 @@ public class RegisterJobTest extends JobSupport {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MyFragment) my = f;
         TextView register = (TextView) ((TitleView) my.getView().findViewById(R.id.title)).getRightTitleView();
         waitFor(() -> "注册托管账户".equals(register.getText().toString()));
+        waitForNoCalls();
         register.performClick();
         Intent page = waitForStart(main);
         assertEquals(ThirdPartyWebView.class.getName(), page.getComponent().getClassName());
